@@ -79,7 +79,8 @@ public class App extends MultiDexApplication {
         params.put("network_type", NetWorkUtils.getNetworkTypeName(App.getApp()));
         // 15 * 1000 = 15000 for each timeout; 24 * 60 * 60 = 86400 for the cache time.
         RxNet.init(this)
-                .baseUrl(BuildConfig.HOST)
+                // The system property "host" points the app at another server (the stand-in in stubs/server).
+                .baseUrl(System.getProperty("host", BuildConfig.HOST))
                 .addConverterFactory(GsonConverterFactory.create())
                 .setConnectTimeout(15 * 1000)
                 .setReadTimeOut(15 * 1000)

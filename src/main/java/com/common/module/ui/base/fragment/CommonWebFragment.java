@@ -70,6 +70,7 @@ public class CommonWebFragment extends BaseFragment implements View.OnClickListe
     protected void initView(View view, Bundle savedInstanceState) {
         mWebView = view.findViewById(R.id.web_view);
         mProgressBar = (ProgressBar) getView(R.id.progress_bar);
+        swipeRefreshLayout = (SwipeRefreshLayout) getView(R.id.swipe_refresh);
         mProgressBar.setMax(PROGRESS_CODE);
         mProgressBar.setProgress(0);
 

@@ -104,6 +104,10 @@ public class DialogDaySelectActivity extends AppCompatActivity implements View.O
 
     protected void initBundleData(Bundle mBundle) {
         if (mBundle != null) {
+            // DateTimeSelectDialogActivity.start also sends the label style and the longest range
+            // in hours; without them the labels are 入住/离开 and the range is 30 days.
+            dayFalg = mBundle.getBoolean("DATA2");
+            maxHours = mBundle.getInt("DATA3", 720);
             bean = (DialogHistoryDayBean) mBundle.getSerializable(CITY_DATA);
             if (bean != null) {
                 // Both times are expected as "day time" text split on one space, e.g. "2020-03-05
@@ -140,11 +144,16 @@ public class DialogDaySelectActivity extends AppCompatActivity implements View.O
     private String END_HOUR = "23:59:59";
     private String END_HOUR_TEMP = "23:59:59";
     private String END_DAY;
+    /**
+     * Longest range that may be picked, in hours, compared in whole days.
+     */
+    private int maxHours = 720;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         Bundle intent = getIntent().getBundleExtra("bundle");
         // Must run before initView, which hands the restored positions to Builder.
         if (intent != null)
@@ -182,9 +191,10 @@ public class DialogDaySelectActivity extends AppCompatActivity implements View.O
         tv_hour_from.setOnClickListener(this);
         tv_hour_last.setOnClickListener(this);
 
-        // Anchors the calendar on today with the "入住"/"离开" labels. The position fields passed in
-        // were filled from the bundle in onCreate.
-        Builder(Calendar.getInstance().getTime(), false, startGroupPosition, startChildPosition, endGroupPosition, endChildPosition, new DateOnClickListener() {
+        // Anchors the calendar on today, with "开始"/"结束" labels when dayFalg is set and
+        // "入住"/"离开" otherwise. The position fields passed in were filled from the bundle in
+        // onCreate.
+        Builder(Calendar.getInstance().getTime(), dayFalg, startGroupPosition, startChildPosition, endGroupPosition, endChildPosition, new DateOnClickListener() {
             @Override
             public void getDate(String startDate, String endDate, int startGroup, int startChild, int endGroup, int endChild) {
                 DialogDaySelectActivity.this.startGroup = startGroup;
@@ -763,12 +773,12 @@ public class DialogDaySelectActivity extends AppCompatActivity implements View.O
 
                         long sTime = CalendarUtil.toMillsTime(((DayInfo) mList.get(startGroupPosition).getList().get(startChildPosition)).getDate());
                         long eTime = CalendarUtil.toMillsTime(((DayInfo) mList.get(holder.getAdapterPosition()).getList().get(i)).getDate());
-                        // Whole-day difference, truncated by integer division. Start on 1 March
-                        // and end on 31 March gives 30 and is accepted. 1 March to 1 April gives
-                        // 31 and is refused with a toast, leaving the end unset.
+                        // Whole-day difference, truncated by integer division. With the default 720
+                        // hours, 1 March to 31 March gives 30 and is accepted; 1 March to 1 April
+                        // gives 31 and is refused with a toast, leaving the end unset.
                         long timeInterval = (eTime - sTime) / 1000 / 60 / 60 / 24;
-                        if (timeInterval > 30) {
-                            ToastUtils.show(mContext,"时间区间请选择30天或以内");
+                        if (timeInterval * 24 > maxHours) {
+                            ToastUtils.show(mContext,"时间区间请选择" + (maxHours / 24) + "天或以内");
                             return;
                         }
                         ((DayInfo) item.getList().get(i)).setStatus(2);

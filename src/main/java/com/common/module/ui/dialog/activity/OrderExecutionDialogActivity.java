@@ -42,6 +42,13 @@ public class OrderExecutionDialogActivity extends BaseDialogActivity implements 
         context.startActivity(intent);
     }
 
+    /**
+     * Without a workId, no order is found to prefill the customer fields.
+     */
+    public static void start(Context context, String address) {
+        start(context, address, null);
+    }
+
     @Override
     protected void initBundleData(Bundle bundle) {
         if (bundle != null) {

@@ -59,6 +59,13 @@ public class RegionalManagersPresenter extends BasePresenter<RegionalManagersCon
     }
 
     /**
+     * This overload has no topAreas filter, because a null value leaves the parameter out.
+     */
+    public void queryMaintenancePersonnels(Integer area) {
+        this.queryMaintenancePersonnels(area, null);
+    }
+
+    /**
      * The results come back through the same queryRegionalManagersView callback and type as the
      * manager query. A view that runs both cannot tell which reply arrived.
      */

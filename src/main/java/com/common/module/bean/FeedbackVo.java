@@ -1,0 +1,7 @@
+package com.common.module.bean;
+
+/**
+ * 意见反馈
+ */
+public class FeedbackVo {
+}
