@@ -10,8 +10,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -33,9 +35,21 @@ import static server.Store.where;
  * Stand-in server endpoints (see StubServer) for login, captcha and SMS codes, the own profile,
  * staff lists, messages, the latest version, photo upload and feedback.
  */
-class AccountApi {
+public class AccountApi {
 
     private static final Random RND = new Random();
+    /** The last captcha code issued (key "captcha") and the last SMS code sent to each phone. */
+    private static final Map<String, String> LAST_CODES = new ConcurrentHashMap<>();
+
+    /** The code a user would read off the last captcha picture, for a caller in the same JVM. */
+    public static String lastCaptcha() {
+        return LAST_CODES.get("captcha");
+    }
+
+    /** The code a user would read in the last SMS to this phone, for a caller in the same JVM. */
+    public static String lastSms(String phone) {
+        return LAST_CODES.get(phone);
+    }
 
     static void register(StubServer r, Store st) {
         r.route("POST", "auth/v1/uaa/loginByPassword", true, q -> {
@@ -62,6 +76,7 @@ class AccountApi {
             String key = UUID.randomUUID().toString();
             String code = String.format("%04d", RND.nextInt(10000));
             st.captchas.put(key, code);
+            LAST_CODES.put("captcha", code);
             System.out.println("captcha " + key + " = " + code);
             return o("base64", captchaPng(code), "validateCodeKey", key);
         });
@@ -77,6 +92,7 @@ class AccountApi {
             String key = UUID.randomUUID().toString();
             String sms = String.format("%06d", RND.nextInt(1000000));
             st.smsCodes.put(key, phone + ":" + sms);
+            LAST_CODES.put(phone, sms);
             System.out.println("SMS to " + phone + ": 您的验证码是 " + sms);
             return o("phone", phone, "validateKey", key);
         });

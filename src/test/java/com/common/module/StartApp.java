@@ -47,6 +47,11 @@ public class StartApp {
             if (next == null) {
                 break;
             }
+            if (next.getComponent() == null) {
+                // Not a screen of the app (system settings, a dialer ...): the host only notes it.
+                System.out.println("app asked the system for " + next);
+                continue;
+            }
             screen = AppHost.launch(next);
             AppHost.settle(1500);
             AppHost.record(screen, folder, index++);

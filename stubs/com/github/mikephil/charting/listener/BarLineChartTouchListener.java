@@ -68,7 +68,10 @@ public class BarLineChartTouchListener implements View.OnTouchListener {
                 if (mMode == NONE && Math.hypot(x - mStartX, y - mStartY) > mTouchSlop) {
                     mMoved = true;
                     mMode = mChart.isDragEnabled() ? DRAG : HIGHLIGHT_DRAG;
-                    disallowParentIntercept(v);
+                    // A mostly vertical move is left to a scrolling parent, such as a list.
+                    if (Math.abs(x - mStartX) > Math.abs(y - mStartY)) {
+                        disallowParentIntercept(v);
+                    }
                 }
                 if (mMode == DRAG) {
                     mChart.translate(event, x - mLastX, y - mLastY);
