@@ -31,16 +31,20 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         for (int i = 0; i < state.getItemCount(); i++) {
-            // Each item is measured unbounded along the list and within the parent across it,
-            // then handed back to the recycler for the layout pass.
-            View child = recycler.getViewForPosition(i);
+            // Each item is measured unbounded along the list and within the parent across it. A row
+            // shown already is measured in place (a fixed header view can have only one holder);
+            // any other is handed back to the recycler for the layout pass.
+            View shown = findViewByPosition(i);
+            View child = shown != null ? shown : recycler.getViewForPosition(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             child.measure(
                     ViewGroup.getChildMeasureSpec(vertical ? widthSpec : unspecified, paddingH, lp.width),
                     ViewGroup.getChildMeasureSpec(vertical ? unspecified : heightSpec, paddingV, lp.height));
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            recycler.recycleView(child);
+            if (shown == null) {
+                recycler.recycleView(child);
+            }
             if (vertical) {
                 width = Math.max(width, childWidth);
                 height += childHeight;
