@@ -612,7 +612,7 @@ class DeviceApi {
                 "failureRate", Math.round(nf * 1000.0 / Math.max(1, runH)) / 1000.0, "stopRate", Math.round((nf * mttr + na * 0.5) * 1000 / Math.max(1, runH)) / 10.0,
                 "frequency", nf + na, "po", d(o("v", reading(st, dev, measure(st, dev, "p"), lastReading(dev))), "v", 0),
                 "ioa", 0, "ua", d(o("v", reading(st, dev, measure(st, dev, "uin"), lastReading(dev))), "v", 0));
-        return o("healthPoints", hp, "healthLevel", hp >= 90 ? 1 : hp >= 75 ? 2 : hp >= 60 ? 3 : 4,
+        return o("healthPoints", hp, "healthLevel", hp >= 90 ? 5 : hp >= 80 ? 4 : hp >= 70 ? 3 : hp >= 60 ? 2 : 1,
                 "serviceLife", life, "residueLife", residue, "indicatorData", ind);
     }
 

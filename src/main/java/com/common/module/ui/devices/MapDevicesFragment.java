@@ -687,7 +687,7 @@ public class MapDevicesFragment extends BaseFragment implements View.OnClickList
             devicesStatistical.setProvinceName(data.getProvinceName());
             devicesStatistical.setTotalDeviceNum(data.getTotalDeviceNum());
             devicesStatistical.setOnlineDeviceNum(data.getOnlineDeviceNum());
-            devicesStatistical.setOnlineDeviceNum(data.getOfflineDeviceNum());
+            devicesStatistical.setOfflineDeviceNum(data.getOfflineDeviceNum());
             devicesStatistical.setFaultDeviceNum(data.getFaultDeviceNum());
             devicesStatistical.setAlarmDeviceNum(data.getAlarmDeviceNum());
             postEvent(devicesStatistical,4);

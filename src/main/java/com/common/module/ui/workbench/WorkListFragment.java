@@ -329,8 +329,9 @@ public class WorkListFragment extends BasePermissionFragment implements XRecycle
             tempItemWorkId = null;
         } else if (40 == event.eventCode) {
             long nextFollowUpDateLongTime = (long) event.dataArray[0];
-            int reviewVisitType = (int) event.dataArray[1];
-            int reviewVisitStatus = (int) event.dataArray[2];
+            // The dialog posts {visitTime, visit, satisfaction, desc, listCome}.
+            int reviewVisitType = (int) event.dataArray[2];
+            int reviewVisitStatus = (int) event.dataArray[1];
             String message = (String) event.dataArray[3];
             boolean isSelected = (boolean) event.dataArray[4];
             // When the selection flag is false, nothing is sent and tempItemWorkId is kept for a

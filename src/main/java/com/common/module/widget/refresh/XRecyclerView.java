@@ -227,7 +227,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Shows fixed views, one view type per view, so each view has exactly one holder.
+     * Shows fixed views, one view type per view; each holder boxes its view.
      */
     private static class ViewsAdapter extends Adapter<ViewHolder> {
 
@@ -245,7 +245,15 @@ public class XRecyclerView extends RecyclerView {
             if (view.getLayoutParams() == null) {
                 view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            return new ViewHolder(view) {
+            // Each holder gets its own box: a stale position can make the list ask for a second
+            // holder while the first is still attached, and the view then moves to the new one.
+            FrameLayout box = new FrameLayout(parent.getContext());
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            box.addView(view);
+            return new ViewHolder(box) {
             };
         }
 

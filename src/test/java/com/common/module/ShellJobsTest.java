@@ -1,0 +1,278 @@
+package com.common.module;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.common.module.bean.VersionVO;
+import com.common.module.db.UserStore;
+import com.common.module.service.UpdateService;
+import com.common.module.ui.account.LoginActivity;
+import com.common.module.ui.base.activity.CommonWebActivity;
+import com.common.module.ui.base.activity.PhotoViewActivity;
+import com.common.module.ui.base.activity.SplashActivity;
+import com.common.module.ui.base.push.MfrMzMessageReceiver;
+import com.common.module.ui.base.push.MipushTestActivity;
+import com.common.module.ui.devices.activity.FaultAlarmDetailActivity;
+import com.common.module.ui.dialog.activity.UpdateApkDialogActivity;
+import com.common.module.ui.main.MainActivity;
+import com.common.module.utils.UiSkipUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.StubServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 63–67: the Find tab portal, generic web pages, the update check and download, push clicks, photos full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJobsTest {
+    private static final String PORTAL = "https://portal.example/#/";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @Test
+    public void findTabLoadsThePortalWithTheToken() throws Exception {
+        WebView web = findTabWeb();
+        assertEquals(PORTAL + "sappFind?platform=sapp&token=" + UserStore.getInstances().getTokenValue(),
+                shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString().endsWith(";android_zinvert"));
+    }
+
+    @Test
+    public void findTabOpensOffPortalLinksApartAndLogsOutOnThePortalLogin() throws Exception {
+        WebView web = findTabWeb();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, PORTAL + "appFindList?title=x"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example/a?title=News"));
+        Bundle page = AppHost.nextStarted().getBundleExtra("bundle");
+        assertEquals("https://news.example/a?title=News", page.getString("DATA"));
+        assertEquals("News", page.getString("data_title"));
+        client.onPageStarted(web, PORTAL + "login", null);
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertFalse(UserStore.getInstances().isLogin());
+    }
+
+    @Test
+    public void webPageFromThePortalBridgeShowsTitleBarAndLoadsTheUrl() throws Exception {
+        WebView find = findTabWeb();
+        String url = "https://help.example/p?title=Help&isShowTopBar=1";
+        Object bridge = shadowOf(find).getJavascriptInterface("zinvert");
+        assertEquals(true, bridge.getClass().getMethod("openNewPage", String.class).invoke(bridge, url));
+        Intent next = AppHost.nextStarted();
+        assertEquals(CommonWebActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = AppHost.launch(next);
+        assertEquals(View.VISIBLE, AppHost.find(page, R.id.head_layout_base).getVisibility());
+        assertTrue(AppHost.texts(page).contains("Help"));
+        WebView web = (WebView) AppHost.find(page, R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString().endsWith(";zinvert"));
+        Object share = shadowOf(web).getJavascriptInterface("gzzg");
+        assertEquals("success", share.getClass().getMethod("share", String.class).invoke(share, "{}"));
+    }
+
+    @Test
+    public void webPageWithoutTopBarFlagHidesTheTitleBar() throws Exception {
+        Activity login = AppHost.launch(new Intent(AppHost.app(), LoginActivity.class));
+        AppHost.tap(login, R.id.dialog_confirm_btn);
+        AppHost.tap(login, R.id.tv_privacyPolicy);
+        Activity page = AppHost.launch(AppHost.nextStarted());
+        assertEquals(View.GONE, AppHost.find(page, R.id.head_layout_base).getVisibility());
+        String url = page.getIntent().getBundleExtra("bundle").getString("DATA");
+        assertEquals(url, shadowOf((WebView) AppHost.find(page, R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newerVersionOnTheServerIsOfferedAndUpdateStartsTheDownload() throws Exception {
+        AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD);
+        PackageInfo installed = shadowOf(AppHost.app().getPackageManager())
+                .getInternalMutablePackageInfo(AppHost.app().getPackageName());
+        installed.versionCode = 0;
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_SETTINGS, "android.permission.ACCESS_BACKGROUND_LOCATION");
+        AppHost.launch(new Intent(AppHost.app(), MainActivity.class));
+        Activity dialog = AppHost.launch(startedAfter(UpdateApkDialogActivity.class));
+        assertTrue(AppHost.texts(dialog).contains("发现新版本 v1.0.0"));
+        assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_close_btn).getVisibility());
+        AppHost.tap(dialog, R.id.iv_update_btn);
+        Intent service = shadowOf(AppHost.app()).getNextStartedService();
+        assertEquals("com.powerclouduser.service.UPDATE_SERVICE", service.getAction());
+        assertEquals(server.getBaseUrl() + "files/app-release.apk", service.getStringExtra("apkpath"));
+        assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.progress_view).getVisibility());
+        assertEquals(View.INVISIBLE, AppHost.find(dialog, R.id.iv_update_btn).getVisibility());
+    }
+
+    @Test
+    public void downloadedApkGoesToInstallAfterTheUnknownSourcesPrompt() throws Exception {
+        AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD);
+        byte[] apk = "PK-not-really-an-apk".getBytes("UTF-8");
+        Activity dialog = updateDialog(upload(apk, "app.apk"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        runUpdateService(dialog);
+        Intent prompt = startedAfter(null);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, prompt.getAction());
+        File saved = new File(Environment.getExternalStorageDirectory(), "app/download/" + dialog.getString(R.string.app_name) + "9.9.9.apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void failedDownloadOffersTheUpdateAgain() throws Exception {
+        Activity dialog = updateDialog(server.getBaseUrl() + "files/none.apk");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int toasts = ShadowToast.shownToastCount();
+        runUpdateService(dialog);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(dialog.getString(R.string.apk_download_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_update_btn).getVisibility());
+        assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_close_btn).getVisibility());
+    }
+
+    @Test
+    public void faultPushClickLogsInAgainAndOpensTheFaultDetail() throws Exception {
+        AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD);
+        Intent click = new Intent("push_reciver").putExtra(MfrMzMessageReceiver.EXTRA_KEY_ACTION, MfrMzMessageReceiver.ACTION_CLICK)
+                .putExtra(MfrMzMessageReceiver.EXTRA_KEY_MSG, message("zgapp://fault/detail?id=F1001"));
+        new MfrMzMessageReceiver().onReceive(AppHost.app(), click);
+        Intent splash = AppHost.nextStarted();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        AppHost.launch(splash);
+        Intent main = startedAfter(MainActivity.class);
+        AppHost.launch(main);
+        Bundle detail = startedAfter(FaultAlarmDetailActivity.class).getBundleExtra("bundle");
+        assertEquals("F1001", detail.getString("DATA"));
+        assertEquals(101, detail.getInt("DATA2"));
+    }
+
+    @Test
+    public void vendorChannelClickOnAWebPushStartsSplashWithTheUrl() throws Exception {
+        Intent vendor = new Intent(AppHost.app(), MipushTestActivity.class).putExtra("body", message("https://news.example/n1"));
+        Activity click = AppHost.launch(vendor);
+        assertTrue(click.isFinishing());
+        Intent splash = AppHost.nextStarted();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("web", splash.getBundleExtra("bundle").getString("DATA"));
+        assertEquals("https://news.example/n1", splash.getBundleExtra("bundle").getString("DATA2"));
+    }
+
+    @Test
+    public void photosOpenAtTheTappedOneAndCountWhileSwiping() throws Exception {
+        String base = server.getBaseUrl() + "files/";
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(base + "a.jpg", base + "b.jpg", base + "c.jpg"));
+        Activity host = AppHost.launch(new Intent(AppHost.app(), LoginActivity.class));
+        UiSkipUtil.gotoPhotoViewActivity(host, photos, base + "b.jpg");
+        Activity viewer = AppHost.launch(AppHost.nextStarted());
+        ViewPager pager = (ViewPager) AppHost.find(viewer, R.id.viewpage);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", ((TextView) AppHost.find(viewer, R.id.tv_num)).getText().toString());
+        pager.setCurrentItem(2);
+        assertEquals("3/3", ((TextView) AppHost.find(viewer, R.id.tv_num)).getText().toString());
+        assertTrue(AppHost.launch(new Intent(AppHost.app(), PhotoViewActivity.class)).isFinishing());
+    }
+
+    // ---- shared steps ----
+
+    /** Logs in, opens the main screen and its Find tab; returns the portal's WebView. */
+    private static WebView findTabWeb() throws Exception {
+        Activity main = AppHost.launch(AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD));
+        AppHost.pass(300);
+        AppHost.tap(main, R.id.bottom_item_3);
+        AppHost.settle(100);
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+            // what the shell opened by itself is not this step's concern
+        }
+        return (WebView) AppHost.find(main, R.id.web_view);
+    }
+
+    /** A push message as the vendor channels deliver it: the custom text carries the link. */
+    private static String message(String url) {
+        return "{\"body\":{\"custom\":" + new Gson().toJson("{\"url\":\"" + url + "\"}") + "}}";
+    }
+
+    /** Shows the update dialog for version 9.9.9 with the given file and taps its update button. */
+    private static Activity updateDialog(String fileUrl) throws Exception {
+        VersionVO version = new Gson().fromJson("{\"version\":\"9.9.9\",\"versionCode\":999,\"desc\":\"d\",\"forceUpdate\":0,"
+                + "\"fileUrl\":" + new Gson().toJson(fileUrl) + "}", VersionVO.class);
+        UpdateApkDialogActivity.start(AppHost.app(), version);
+        Activity dialog = AppHost.launch(AppHost.nextStarted());
+        AppHost.tap(dialog, R.id.iv_update_btn);
+        return dialog;
+    }
+
+    /** Runs the download service with the intent the dialog sent, until it reports. */
+    private static void runUpdateService(Activity dialog) throws Exception {
+        Intent start = shadowOf(AppHost.app()).getNextStartedService();
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        View update = AppHost.find(dialog, R.id.iv_update_btn);
+        waitFor(() -> update.getVisibility() == View.VISIBLE || dialog.isFinishing()
+                || shadowOf(dialog).peekNextStartedActivityForResult() != null);
+    }
+
+    /** Stores a file on the stand-in server (as any upload does) and returns its address. */
+    private static String upload(byte[] bytes, String name) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
+        Request request = new Request.Builder().url(server.getBaseUrl() + "device/v1/aliYun/uploadPhoto")
+                .header("Authorization", "Bearer " + UserStore.getInstances().getTokenValue()).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data").getAsString();
+        }
+    }
+
+    /** The next activity the app starts of the given class (any, when null), skipping others. */
+    private static Intent startedAfter(Class<?> wanted) throws Exception {
+        for (Intent next = AppHost.nextStarted(); next != null; next = AppHost.nextStarted(1000)) {
+            if (wanted == null || next.getComponent() != null && wanted.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("not started: " + wanted);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int t = 0; t < 5000 && !condition.getAsBoolean(); t += 20) {
+            AppHost.settle(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
