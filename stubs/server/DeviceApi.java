@@ -498,6 +498,8 @@ class DeviceApi {
         JsonArray power = new JsonArray();
         JsonObject pm = measure(st, dev, "p");
         long[] ft = faultTimes(st, dev);
+        // The list shows the input voltage in V; the measure is in kV.
+        String kv = reading(st, dev, measure(st, dev, "uin"), t);
         for (long h = dayStart(now()); h <= now(); h += 60 * MIN) {
             double v = value(st, dev, pm, h, ft);
             power.add(o("name", new SimpleDateFormat("HH:mm").format(new Date(h)), "value", Double.isNaN(v) ? 0 : Math.round(v * 10) / 10.0));
@@ -508,7 +510,7 @@ class DeviceApi {
                 "runStatus", n(dev, "runStatus"), "runStatusName", st.dictName("runStatusTypes", n(dev, "runStatus")),
                 "faultStatus", fs, "faultStatusName", st.dictName("faultStatusTypes", fs),
                 "realTimePower", reading(st, dev, pm, t), "realTimeFrequency", reading(st, dev, measure(st, dev, "f"), t),
-                "realTimeVoltage", reading(st, dev, measure(st, dev, "uin"), t), "powerData", power,
+                "realTimeVoltage", kv.isEmpty() ? "" : String.valueOf(Math.round(Double.parseDouble(kv) * 1000)), "powerData", power,
                 "correspondingLoad", s(dev, "correspondingLoad"), "contractName", s(k, "contractName"),
                 "produceSchedulingProducts", s(dev, "produceSchedulingProducts"), "contractualProduct", s(dev, "deviceName"));
     }

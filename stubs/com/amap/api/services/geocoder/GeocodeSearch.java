@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for the AMap search SDK's GeocodeSearch, written from this app's calls (AMap's
  * servers cannot be reached here). A reverse geocode asks the Android Geocoder for the point's
- * address and answers on the main thread with code 1000; the address is null when the Geocoder
- * has none.
+ * address and answers on the main thread with code 1000; when the Geocoder has none, the point is
+ * named by its own coordinates.
  */
 package com.amap.api.services.geocoder;
 
@@ -16,6 +16,7 @@ import com.amap.api.services.core.LatLonPoint;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 public class GeocodeSearch {
 
@@ -49,7 +50,10 @@ public class GeocodeSearch {
                     address = new RegeocodeAddress(a.getAdminArea(), a.getAddressLine(0));
                 }
             } catch (IOException | IllegalArgumentException e) {
-                // no geocoder backend or a point out of range: the point has no name
+                // no geocoder backend or a point out of range: named by its coordinates below
+            }
+            if (address == null) {
+                address = new RegeocodeAddress(null, String.format(Locale.US, "%.6f, %.6f", point.getLatitude(), point.getLongitude()));
             }
             if (mListener != null) {
                 mListener.onRegeocodeSearched(new RegeocodeResult(query, address), 1000);
