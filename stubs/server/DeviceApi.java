@@ -189,8 +189,10 @@ class DeviceApi {
                     continue;
                 }
                 JsonObject a = assess(st, dev, now());
-                double[] vals = {0, d(a, "healthPoints", 100), d(a, "residueLife", 99), n(dev, "ioCardErrors")};
-                boolean[] warn = {false, vals[1] < 80, vals[2] < 5, vals[3] > 0};
+                // the IO card's days left until it expires (a device without a card date has none to warn of)
+                double days = dev.has("ioCardExpire") ? Math.ceil((dev.get("ioCardExpire").getAsLong() - now()) / (double) Store.DAY) : 999;
+                double[] vals = {0, d(a, "healthPoints", 100), d(a, "residueLife", 99), days};
+                boolean[] warn = {false, vals[1] < 80, vals[2] < 5, vals[3] <= 30};
                 for (int t = 1; t <= 3; t++) {
                     if (warn[t] && (wt == 0 || wt == t)) {
                         out.add(o("contractSn", s(k, "contractId"), "customerName", s(c, "name"), "deviceId", s(dev, "deviceId"),

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,7 +16,6 @@ import com.common.module.ui.account.LoginActivity;
 import com.common.module.ui.main.MainActivity;
 import com.common.module.ui.mine.activity.PersonInfoActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import server.AccountApi;
 
@@ -34,22 +30,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 4–10: reset the password by SMS, bind and change the phone, the main shell, switch role, view and edit
  * the profile, log out. The captcha and SMS codes are the ones the stand-in server issued, as a user would read them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends AppHost.WithServer {
     /** The demo account's phone in stubs/server/data.json. */
     private static final String PHONE = "13800138000";
     private static final String NEW_PHONE = "13900139000";
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer();
-    }
 
     @Test
     public void resetPasswordBySmsThenLoginWithTheNewOne() throws Exception {
@@ -80,14 +70,14 @@ public class AccountJobsTest {
     public void accountWithoutPhoneMustBindOneBeforeMain() throws Exception {
         AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD);
         UserStore.getInstances().setUserPhone("");
-        Intent next = startedAfter(AppHost.launch(new Intent(AppHost.app(), MainActivity.class)), BindPhoneActivity.class);
-        Activity bind = AppHost.launch(next);
+        AppHost.launch(new Intent(AppHost.app(), MainActivity.class));
+        Activity bind = AppHost.launch(AppHost.startedAfter(BindPhoneActivity.class));
         try {
             requestSms(bind, NEW_PHONE);
             AppHost.type(bind, R.id.ed_mobile_opt, AccountApi.lastSms(NEW_PHONE));
             assertEquals("绑定手机成功", toastAfterTap(bind, R.id.tv_bind_phone_confirm));
             assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
-            assertEquals(NEW_PHONE, text(openFromMine(R.id.rl_person_info), R.id.tv_phone));
+            assertEquals(NEW_PHONE, AppHost.text(openFromMine(R.id.rl_person_info), R.id.tv_phone));
         } finally {
             changePhone(NEW_PHONE, PHONE);
         }
@@ -112,8 +102,8 @@ public class AccountJobsTest {
         try {
             Activity change = changePhone(PHONE, NEW_PHONE);
             assertEquals(View.VISIBLE, AppHost.find(change, R.id.ll_operate_success).getVisibility());
-            assertEquals(NEW_PHONE, text(change, R.id.tv_operate_success_phone));
-            assertEquals(NEW_PHONE, text(openFromMine(R.id.rl_person_info), R.id.tv_phone));
+            assertEquals(NEW_PHONE, AppHost.text(change, R.id.tv_operate_success_phone));
+            assertEquals(NEW_PHONE, AppHost.text(openFromMine(R.id.rl_person_info), R.id.tv_phone));
         } finally {
             changePhone(NEW_PHONE, PHONE);
         }
@@ -121,12 +111,10 @@ public class AccountJobsTest {
 
     @Test
     public void mainShellShowsFourTabsAndSwitchesPages() throws Exception {
-        Activity main = AppHost.launch(AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD));
+        Activity main = AppHost.main(0);
         assertTrue(AppHost.texts(main).containsAll(Arrays.asList(main.getResources().getStringArray(R.array.main_tab_array))));
         assertEquals(View.VISIBLE, AppHost.find(main, R.id.bottom_item_2).getVisibility());
-        AppHost.pass(300);
-        AppHost.tap(main, R.id.bottom_item_3);
-        AppHost.settle(200);
+        AppHost.tab(main, R.id.bottom_item_3, 200);
         assertEquals(2, ((ViewPager) AppHost.find(main, R.id.main_view_pager)).getCurrentItem());
         assertTrue(AppHost.find(main, R.id.web_view).isShown());
     }
@@ -134,13 +122,13 @@ public class AccountJobsTest {
     @Test
     public void switchRoleToMaintenanceHidesTheDeviceTab() throws Exception {
         Activity info = openFromMine(R.id.rl_person_info);
-        assertEquals("区域经理", text(info, R.id.tv_role_name));
+        assertEquals("区域经理", AppHost.text(info, R.id.tv_role_name));
         AppHost.tap(info, R.id.rl_role_name);
-        NumberPicker wheel = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker wheel = AppHost.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         assertEquals(2, wheel.getMaxValue() - wheel.getMinValue() + 1);
         wheel.setValue(wheel.getMinValue() + 1);
         AppHost.tap(info, R.id.tv_finish);
-        assertEquals("运维人员", text(info, R.id.tv_role_name));
+        assertEquals("运维人员", AppHost.text(info, R.id.tv_role_name));
         assertEquals("maintenance", UserStore.getInstances().getUserRoleCode());
         Activity main = AppHost.launch(new Intent(AppHost.app(), MainActivity.class));
         assertEquals(View.GONE, AppHost.find(main, R.id.bottom_item_2).getVisibility());
@@ -149,8 +137,8 @@ public class AccountJobsTest {
     @Test
     public void profileShowsTheUserAndRenameIsSaved() throws Exception {
         Activity info = openFromMine(R.id.rl_person_info);
-        assertEquals("张伟", text(info, R.id.tv_name));
-        assertEquals(PHONE, text(info, R.id.tv_phone));
+        assertEquals("张伟", AppHost.text(info, R.id.tv_name));
+        assertEquals(PHONE, AppHost.text(info, R.id.tv_phone));
         try {
             AppHost.tap(info, R.id.rl_name);
             Activity modify = AppHost.launch(AppHost.nextStarted());
@@ -158,7 +146,7 @@ public class AccountJobsTest {
             assertEquals("更新名字成功", toastAfterTap(modify, R.id.tv_right_option));
             assertTrue(modify.isFinishing());
             assertEquals("张伟伟", UserStore.getInstances().getUserValue().getName());
-            assertEquals("张伟伟", text(openFromMine(R.id.rl_person_info), R.id.tv_name));
+            assertEquals("张伟伟", AppHost.text(openFromMine(R.id.rl_person_info), R.id.tv_name));
         } finally {
             Activity again = openFromMine(R.id.rl_person_info);
             AppHost.tap(again, R.id.rl_name);
@@ -197,7 +185,7 @@ public class AccountJobsTest {
         AppHost.type(reset, R.id.ed_password_confirm, password);
         AppHost.tap(reset, R.id.tv_reset_password_confirm);
         View done = AppHost.find(reset, R.id.ll_reset_passwd_operate_success);
-        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> done.getVisibility() == View.VISIBLE);
         return reset;
     }
 
@@ -215,7 +203,7 @@ public class AccountJobsTest {
         AppHost.type(change, R.id.ed_mobile_opt, AccountApi.lastSms(newPhone));
         AppHost.tap(change, R.id.tv_bind_phone_confirm);
         View done = AppHost.find(change, R.id.ll_operate_success);
-        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> done.getVisibility() == View.VISIBLE);
         return change;
     }
 
@@ -233,7 +221,7 @@ public class AccountJobsTest {
     /** Waits until the screen shows a loaded captcha picture other than the given one; returns its code. */
     private static String captchaAfter(Activity screen, Drawable old) throws Exception {
         ImageView picture = (ImageView) AppHost.find(screen, R.id.iv_pic_opt);
-        waitFor(() -> picture.getDrawable() != old && !(picture.getDrawable() instanceof GradientDrawable));
+        AppHost.waitFor(() -> picture.getDrawable() != old && !(picture.getDrawable() instanceof GradientDrawable));
         return AccountApi.lastCaptcha();
     }
 
@@ -243,60 +231,21 @@ public class AccountJobsTest {
             AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD);
         }
         Activity main = AppHost.launch(new Intent(AppHost.app(), MainActivity.class));
-        AppHost.pass(300);
-        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
-            // what the shell itself opened (bind phone, update) is not this step's concern
-        }
-        AppHost.tap(main, R.id.bottom_item_4);
-        AppHost.settle(100);
+        // what the shell itself opened (bind phone, update) is dropped before the tab is tapped
+        AppHost.tab(main, R.id.bottom_item_4, 100);
         AppHost.tap(main, entry);
         Activity screen = AppHost.launch(AppHost.nextStarted());
         if (screen instanceof PersonInfoActivity) {
-            waitFor(() -> text(screen, R.id.tv_name).length() > 0);
+            AppHost.waitFor(() -> AppHost.text(screen, R.id.tv_name).length() > 0);
         }
         return screen;
-    }
-
-    private static Intent startedAfter(Activity from, Class<?> wanted) throws Exception {
-        for (Intent next = AppHost.nextStarted(); next != null; next = AppHost.nextStarted(500)) {
-            if (wanted.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(from.getClass().getSimpleName() + " did not start " + wanted.getSimpleName());
     }
 
     /** Taps a view and returns the text of the toast that follows (a server reply or a check). */
     private static String toastAfterTap(Activity activity, int id) throws Exception {
         int shown = ShadowToast.shownToastCount();
         AppHost.tap(activity, id);
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int t = 0; t < 5000 && !condition.getAsBoolean(); t += 20) {
-            AppHost.settle(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) AppHost.find(activity, id)).getText().toString();
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

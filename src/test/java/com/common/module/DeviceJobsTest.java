@@ -1,21 +1,16 @@
 package com.common.module;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.ConcatAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -48,7 +43,6 @@ import com.common.module.ui.workbench.activity.WorkDetailActivity;
 import com.common.module.utils.UiSkipUtil;
 import com.github.mikephil.charting.charts.LineChart;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,24 +62,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class DeviceJobsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer();
-    }
+public class DeviceJobsTest extends AppHost.WithServer {
 
     // ---- jobs 32–34: the device tab ----
 
     @Test
     public void inverterListGroupsByCompanyWithStatsAndFilters() throws Exception {
-        View home = devicesTab(main());
-        assertEquals("7", text(home, R.id.tv_total_num));
-        assertEquals("1", text(home, R.id.tv_offline_num));
-        assertEquals("3", text(home, R.id.tv_fault_num));
-        assertEquals(4, rows(home.findViewById(R.id.recyclerView)));
+        View home = devicesTab(AppHost.main(300));
+        assertEquals("7", AppHost.text(home, R.id.tv_total_num));
+        assertEquals("1", AppHost.text(home, R.id.tv_offline_num));
+        assertEquals("3", AppHost.text(home, R.id.tv_fault_num));
+        assertEquals(4, AppHost.rows(home.findViewById(R.id.recyclerView)));
         // A row's input voltage of a 10 kV device, labelled in V.
-        String volts = text(home, R.id.tv_realTimeVoltage);
+        String volts = AppHost.text(home, R.id.tv_realTimeVoltage);
         assertTrue(volts, volts.endsWith("V") && Double.parseDouble(volts.replace("V", "")) > 9000);
         // Filter panel: only offline devices, then confirm.
         home.findViewById(R.id.tv_filter).performClick();
@@ -93,34 +82,34 @@ public class DeviceJobsTest {
         assertTrue(clickText(home.findViewById(R.id.rv_online_status), "离线"));
         home.findViewById(R.id.tv_filter_confirm).performClick();
         AppHost.settle(1500);
-        assertEquals("1", text(home, R.id.tv_total_num));
-        assertEquals(1, rows(home.findViewById(R.id.recyclerView)));
-        assertNotNull(findText(home, "苏州恒通水务集团有限公司"));
+        assertEquals("1", AppHost.text(home, R.id.tv_total_num));
+        assertEquals(1, AppHost.rows(home.findViewById(R.id.recyclerView)));
+        assertNotNull(AppHost.findText(home, "苏州恒通水务集团有限公司"));
     }
 
     @Test
     public void otherProductsListByCompanyAndContractOpensDevice() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(300);
         View home = devicesTab(main);
         home.findViewById(R.id.tv_title).performClick();
         assertTrue(clickText(popup(), "其他产品"));
         AppHost.settle(1500);
-        assertEquals("3", text(home, R.id.tv_total_num));
+        assertEquals("3", AppHost.text(home, R.id.tv_total_num));
         View list = shown(main, CompanyOtherDevicesFragment.class).getView().findViewById(R.id.recyclerView);
-        assertEquals(2, rows(list));
+        assertEquals(2, AppHost.rows(list));
         assertTrue(clickText(list, "ZG23S0215-01"));
-        assertEquals("DV2001", started(DeviceDetailOtherActivity.class).getString("DATA"));
+        assertEquals("DV2001", AppHost.started(DeviceDetailOtherActivity.class).getString("DATA"));
     }
 
     @Test
     public void mapShowsCountsAndATappedPointOpensItsDevice() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(300);
         View home = devicesTab(main);
         home.findViewById(R.id.tv_switch).performClick();
         AppHost.settle(1500);
-        assertEquals("7", text(home, R.id.tv_total_num));
-        assertEquals("6", text(home, R.id.tv_online_num));
-        assertEquals("1", text(home, R.id.tv_offline_num));
+        assertEquals("7", AppHost.text(home, R.id.tv_total_num));
+        assertEquals("6", AppHost.text(home, R.id.tv_online_num));
+        assertEquals("1", AppHost.text(home, R.id.tv_offline_num));
         View map = shown(main, MapDevicesFragment.class).getView();
         MapView mapView = map.findViewById(R.id.map);
         Point p = mapView.getMap().getProjection().toScreenLocation(new LatLng(23.1066, 113.4592));
@@ -129,24 +118,24 @@ public class DeviceJobsTest {
         View cards = map.findViewById(R.id.ll_recycleView);
         assertEquals(View.VISIBLE, cards.getVisibility());
         assertTrue(clickText(cards, "ZG22A0168-01"));
-        assertEquals("DV1001", started(DevicesDetailActivity.class).getString("DATA"));
+        assertEquals("DV1001", AppHost.started(DevicesDetailActivity.class).getString("DATA"));
     }
 
     // ---- jobs 35–37: companies and contracts ----
 
     @Test
     public void companyDevicesListsItsInvertersAndCollectsTheCompany() throws Exception {
-        View home = devicesTab(main());
+        View home = devicesTab(AppHost.main(300));
         assertTrue(clickText(home.findViewById(R.id.recyclerView), "广州华南钢铁有限公司"));
-        Activity company = next(CompanyDevicesActivity.class);
+        Activity company = AppHost.next(CompanyDevicesActivity.class);
         assertEquals("1", company.getIntent().getBundleExtra("bundle").getString("DATA2"));
-        assertEquals("广州华南钢铁有限公司", text(company, R.id.tv_customer_name));
-        assertEquals(2, rows(company.findViewById(R.id.recyclerView)));
+        assertEquals("广州华南钢铁有限公司", AppHost.text(company, R.id.tv_customer_name));
+        assertEquals(2, AppHost.rows(company.findViewById(R.id.recyclerView)));
         AppHost.tap(company, R.id.iv_right_option);
         AppHost.settle(1000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         // The next opening reads the collected state back, and a second tap uncollects.
-        Activity again = reopen(company);
+        Activity again = AppHost.launch(company.getIntent(), 1500);
         assertEquals(R.mipmap.collection_select_icon, icon(again, R.id.iv_right_option));
         AppHost.tap(again, R.id.iv_right_option);
         AppHost.settle(1000);
@@ -155,40 +144,40 @@ public class DeviceJobsTest {
 
     @Test
     public void companyDetailListsContractsAndOpensOne() throws Exception {
-        Activity company = open(main(), "C1", "1", "company");
+        Activity company = open(AppHost.main(300), "C1", "1", "company");
         AppHost.tap(company, R.id.ll_company_info);
-        Activity detail = next(CompanyDetailContractActivity.class);
+        Activity detail = AppHost.next(CompanyDetailContractActivity.class);
         assertTrue(AppHost.texts(detail).contains("广州华南钢铁有限公司"));
         View list = detail.findViewById(R.id.recyclerView);
-        assertEquals(2, rows(list));
+        assertEquals(2, AppHost.rows(list));
         assertTrue(clickText(list, "HT-2022-0168"));
-        assertEquals("K1", started(ContractDetailActivity.class).getString("DATA"));
+        assertEquals("K1", AppHost.started(ContractDetailActivity.class).getString("DATA"));
     }
 
     @Test
     public void contractDetailShowsItsDevicesAndOpensOne() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(300);
         UiSkipUtil.gotoContractDetailPage(main, data("K4"));
-        Activity contract = next(ContractDetailActivity.class);
+        Activity contract = AppHost.next(ContractDetailActivity.class);
         List<String> texts = AppHost.texts(contract);
         assertTrue(texts.contains("恒通水务泵站变频改造"));
         assertTrue(texts.contains("苏州恒通水务集团有限公司"));
         assertTrue(clickText(contract.getWindow().getDecorView(), "对应负载：送水泵"));
-        assertEquals("DV1005", started(DevicesDetailActivity.class).getString("DATA"));
+        assertEquals("DV1005", AppHost.started(DevicesDetailActivity.class).getString("DATA"));
     }
 
     // ---- jobs 38–43: an inverter's detail and its tabs ----
 
     @Test
     public void deviceDetailShowsTheDeviceAndRefusesAnUnknownOne() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(300);
         Activity detail = device(main, "DV1004");
         List<String> texts = AppHost.texts(detail);
         for (String s : new String[]{"ZINV-HV-630/6", "苏州恒通水务集团有限公司", "HT-2021-0342", "ZG21A0342-01", "离线", "停机"}) {
             assertTrue(s, texts.contains(s));
         }
         AppHost.tap(detail, R.id.rl_devices_info);
-        Bundle base = started(DeviceBaseInfoActivity.class);
+        Bundle base = AppHost.started(DeviceBaseInfoActivity.class);
         assertEquals("DV1004", base.getString("DATA"));
         assertEquals("ZINV-HV-630/6", base.getString("DATA2"));
         // An id the account may not see: a toast, and the screen closes.
@@ -199,13 +188,13 @@ public class DeviceJobsTest {
 
     @Test
     public void telemetryShowsReadingsAndTodaysCurveInLandscape() throws Exception {
-        Activity detail = device(main(), "DV1001");
+        Activity detail = device(AppHost.main(300), "DV1001");
         List<String> texts = AppHost.texts(detail);
         assertTrue(texts.contains("输入电压"));
         assertTrue(texts.contains("有功电量"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.device_detail_energy_chart).getVisibility());
         AppHost.tap(detail, R.id.tv_power_more);
-        Activity land = next(DeviceRealTimeDataLandActivity.class);
+        Activity land = AppHost.next(DeviceRealTimeDataLandActivity.class);
         LineChart chart = land.findViewById(R.id.device_list_chart);
         assertEquals(1, chart.getData().getDataSetCount());
         assertTrue(chart.getData().getDataSetByIndex(0).getEntryCount() > 0);
@@ -213,11 +202,11 @@ public class DeviceJobsTest {
 
     @Test
     public void remoteSignalsTabListsSignals() throws Exception {
-        Activity detail = device(main(), "DV1001");
+        Activity detail = device(AppHost.main(300), "DV1001");
         AppHost.tap(detail, R.id.ll_real_time_remote_communication);
         AppHost.settle(1500);
         View tab = shown(detail, DevicesRealTimeRemoteCommunicationFragment.class).getView();
-        List<String> texts = texts(tab);
+        List<String> texts = AppHost.texts(tab);
         for (String s : new String[]{"故障遥信", "报警遥信", "输入过压", "柜内温度偏高"}) {
             assertTrue(s, texts.contains(s));
         }
@@ -225,11 +214,11 @@ public class DeviceJobsTest {
 
     @Test
     public void unitDataListsEachPowerUnit() throws Exception {
-        Activity detail = device(main(), "DV1006");
+        Activity detail = device(AppHost.main(300), "DV1006");
         AppHost.tap(detail, R.id.tv_unit_more);
-        Activity units = next(DeviceDetailUnitDataActivity.class);
+        Activity units = AppHost.next(DeviceDetailUnitDataActivity.class);
         // A title row, then one row for each of the device's four units.
-        assertEquals(5, rows(units.findViewById(R.id.recyclerView)));
+        assertEquals(5, AppHost.rows(units.findViewById(R.id.recyclerView)));
         assertTrue(AppHost.texts(units).contains("4"));
         AppHost.tap(units, R.id.tv_unitStatus);
         AppHost.settle(300);
@@ -238,44 +227,44 @@ public class DeviceJobsTest {
 
     @Test
     public void faultAlarmTabListsRecordsAndOpensStatistics() throws Exception {
-        Activity detail = device(main(), "DV1001");
+        Activity detail = device(AppHost.main(300), "DV1001");
         AppHost.tap(detail, R.id.ll_fault_alarm);
         AppHost.settle(1500);
         View tab = shown(detail, DevicesDetailFaultAlarmFragment.class).getView();
         View list = tab.findViewById(R.id.recyclerView);
         // Faults of the last 30 days first; a record opens its detail as a fault (DATA2 = 1).
-        assertEquals(1, rows(list));
+        assertEquals(1, AppHost.rows(list));
         assertTrue(clickText(list, "F24001"));
-        assertEquals(1, started(FaultAlarmDetailActivity.class).getInt("DATA2"));
+        assertEquals(1, AppHost.started(FaultAlarmDetailActivity.class).getInt("DATA2"));
         assertTrue(AppHost.tap(detail, R.id.tv_fault_alarm_options));
         assertTrue(popup().findViewById(R.id.tv_alarm).performClick());
         AppHost.settle(1500);
-        assertEquals(1, rows(list));
+        assertEquals(1, AppHost.rows(list));
         assertTrue(clickText(list, "A24001"));
-        Bundle alarm = started(FaultAlarmDetailActivity.class);
+        Bundle alarm = AppHost.started(FaultAlarmDetailActivity.class);
         assertEquals(2, alarm.getInt("DATA2"));
         assertEquals("DV1001", alarm.getString("DATA3"));
         // Statistics: a header row and one row per fault code of the device.
         assertTrue(AppHost.tap(detail, R.id.tv_tv_fault_alarm_statistical_options));
-        Activity stat = next(DeviceFaultAlarmStatisticalActivity.class);
-        assertEquals("ZG22A0168-01", text(stat, R.id.tv_factory_number));
-        assertEquals(2, rows(stat.findViewById(R.id.recyclerView)));
+        Activity stat = AppHost.next(DeviceFaultAlarmStatisticalActivity.class);
+        assertEquals("ZG22A0168-01", AppHost.text(stat, R.id.tv_factory_number));
+        assertEquals(2, AppHost.rows(stat.findViewById(R.id.recyclerView)));
     }
 
     @Test
     public void historyCurvesOfChosenMeasures() throws Exception {
-        Activity detail = device(main(), "DV1001");
+        Activity detail = device(AppHost.main(300), "DV1001");
         AppHost.tap(detail, R.id.tv_history_operate);
-        Activity history = next(DeviceHistoryDataPortActivity.class);
+        Activity history = AppHost.next(DeviceHistoryDataPortActivity.class);
         assertTrue(AppHost.tap(history, R.id.ll_measure_type));
-        Activity picker = next(DialogDevicesHistoryMeasureActivity.class);
+        Activity picker = AppHost.next(DialogDevicesHistoryMeasureActivity.class);
         assertTrue(clickText(picker.findViewById(R.id.recyclerViewChild), "输入电压"));
         AppHost.tap(picker, R.id.tv_ok);
         AppHost.settle(1500);
         View list = history.findViewById(R.id.recyclerView);
-        assertEquals(1, rows(list));
+        assertEquals(1, AppHost.rows(list));
         AppHost.tap(history, R.id.tv_device_curve_operate);
-        Activity land = next(DeviceHistoryDataLandActivity.class);
+        Activity land = AppHost.next(DeviceHistoryDataLandActivity.class);
         assertTrue(AppHost.texts(land).contains("输入电压"));
         LineChart chart = land.findViewById(R.id.device_list_chart);
         assertTrue(chart.getData().getDataSetByIndex(0).getEntryCount() > 0);
@@ -285,60 +274,60 @@ public class DeviceJobsTest {
 
     @Test
     public void baseInfoShowsGroupsAndLinksToLifeAndParameters() throws Exception {
-        Activity base = open(main(), "DV1003", "ZINV-HV-800/10", "base");
+        Activity base = open(AppHost.main(300), "DV1003", "ZINV-HV-800/10", "base");
         List<String> texts = AppHost.texts(base);
         assertTrue(texts.contains("ZG23A0097-01"));
         assertTrue(texts.contains("球磨机"));
         assertTrue(clickText(base.getWindow().getDecorView(), "设备动态"));
-        assertEquals("DV1003", started(DevicesLifeActivity.class).getString("DATA"));
+        assertEquals("DV1003", AppHost.started(DevicesLifeActivity.class).getString("DATA"));
         assertTrue(clickText(base.getWindow().getDecorView(), "设备参数"));
-        assertEquals("DV1003", started(DeviceDetailParamInfoActivity.class).getString("DATA"));
+        assertEquals("DV1003", AppHost.started(DeviceDetailParamInfoActivity.class).getString("DATA"));
     }
 
     @Test
     public void parametersListControlAndFactoryParameters() throws Exception {
-        Activity params = open(main(), "DV1001", null, "param");
+        Activity params = open(AppHost.main(300), "DV1001", null, "param");
         View control = shown(params, DeviceDetailParamInfoFragment.class).getView();
-        assertEquals(10, rows(control.findViewById(R.id.recyclerView)));
-        assertTrue(texts(control).contains("运行频率上限"));
+        assertEquals(10, AppHost.rows(control.findViewById(R.id.recyclerView)));
+        assertTrue(AppHost.texts(control).contains("运行频率上限"));
         AppHost.tap(params, R.id.tv_facParam);
         AppHost.settle(1500);
-        List<String> factory = texts(shown(params, DeviceDetailDebugParamInfoFragment.class).getView());
+        List<String> factory = AppHost.texts(shown(params, DeviceDetailDebugParamInfoFragment.class).getView());
         assertTrue(factory.contains("10kV/50Hz"));
         assertTrue(factory.contains("输入电压"));
     }
 
     @Test
     public void lifeRecordsListTheDevicesMilestones() throws Exception {
-        Activity life = open(main(), "DV1001", null, "life");
-        assertEquals(5, rows(life.findViewById(R.id.recyclerView)));
+        Activity life = open(AppHost.main(300), "DV1001", null, "life");
+        assertEquals(5, AppHost.rows(life.findViewById(R.id.recyclerView)));
         assertTrue(AppHost.texts(life).contains("ZG22A0168-01 出厂"));
     }
 
     @Test
     public void evaluationShowsHealthAndLevel() throws Exception {
-        Activity eval = open(main(), "DV1001", "ZINV-HV-1250/10", "eval");
-        assertEquals("89%", text(eval, R.id.tv_device_score));
+        Activity eval = open(AppHost.main(300), "DV1001", "ZINV-HV-1250/10", "eval");
+        assertEquals("89%", AppHost.text(eval, R.id.tv_device_score));
         // Level 4 of the screen's scale (1 危险 … 5 健康).
-        assertEquals("良好", text(eval, R.id.tv_healthLevel));
+        assertEquals("良好", AppHost.text(eval, R.id.tv_healthLevel));
         LineChart trend = eval.findViewById(R.id.device_detail_energy_chart);
         assertTrue(trend.getData().getDataSetByIndex(0).getEntryCount() > 0);
     }
 
     @Test
     public void linkedOrdersListAndOpenTheOrder() throws Exception {
-        Activity orders = open(main(), "DV1001", null, "link");
+        Activity orders = open(AppHost.main(300), "DV1001", null, "link");
         View list = orders.findViewById(R.id.recyclerView);
-        assertEquals(1, rows(list));
+        assertEquals(1, AppHost.rows(list));
         assertTrue(clickText(list, "华南钢铁引风机变频改造项目"));
-        Bundle order = started(WorkDetailActivity.class);
+        Bundle order = AppHost.started(WorkDetailActivity.class);
         assertEquals("1002", order.getString("DATA"));
         assertEquals(1, order.getInt("DATA2"));
     }
 
     @Test
     public void locationIsMovedByDraggingTheMapAndSaved() throws Exception {
-        Activity loc = open(main(), "DV1007", null, "loc");
+        Activity loc = open(AppHost.main(300), "DV1007", null, "loc");
         AppHost.pass(400);
         // The map centres on the device's stored position.
         MapView map = loc.findViewById(R.id.map);
@@ -359,7 +348,8 @@ public class DeviceJobsTest {
         AppHost.settle(200);
         assertTrue(AppHost.tap(loc, R.id.dialog_confirm_btn));
         AppHost.settle(1000);
-        LatLng saved = ((MapView) reopen(loc).findViewById(R.id.map)).getMap().getCameraPosition().target;
+        MapView again = AppHost.launch(loc.getIntent(), 1500).findViewById(R.id.map);
+        LatLng saved = again.getMap().getCameraPosition().target;
         assertTrue(Math.abs(saved.latitude - 36.7291) > 0.01 && Math.abs(saved.longitude - 117.0862) > 0.01);
     }
 
@@ -367,7 +357,7 @@ public class DeviceJobsTest {
 
     @Test
     public void deviceIsCollectedAndUncollected() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(300);
         Activity detail = device(main, "DV1002");
         assertEquals(R.mipmap.collection_icon, icon(detail, R.id.iv_right_option));
         AppHost.tap(detail, R.id.iv_right_option);
@@ -383,28 +373,21 @@ public class DeviceJobsTest {
 
     @Test
     public void otherProductDeviceShowsItsInfoAndOpensItsContract() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(300);
         UiSkipUtil.gotoDeviceDetailOtherActivity(main, data("DV2002"));
-        Activity other = next(DeviceDetailOtherActivity.class);
+        Activity other = AppHost.next(DeviceDetailOtherActivity.class);
         List<String> texts = AppHost.texts(other);
         assertTrue(texts.contains("ZSS-10kV-1600"));
         assertTrue(texts.contains("杭州新安化工有限公司"));
         AppHost.tap(other, R.id.rl_devices_info);
-        assertEquals("K5", started(ContractDetailActivity.class).getString("DATA"));
+        assertEquals("K5", AppHost.started(ContractDetailActivity.class).getString("DATA"));
     }
 
     // ---- shared steps ----
 
-    private static Activity main() throws Exception {
-        Activity main = AppHost.launch(AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD));
-        AppHost.settle(300);
-        return main;
-    }
-
     /** Taps the device tab of MainActivity and returns the DevicesHomeFragment's view once loaded. */
     private static View devicesTab(Activity main) throws Exception {
-        AppHost.tap(main, R.id.bottom_item_2);
-        AppHost.settle(1500);
+        AppHost.tab(main, R.id.bottom_item_2, 1500);
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof DevicesHomeFragment) {
                 return f.getView();
@@ -442,7 +425,7 @@ public class DeviceJobsTest {
     /** Opens an inverter's detail as the device lists do (DATA = device id), waiting for its loads. */
     private static Activity device(Activity from, String deviceId) throws Exception {
         UiSkipUtil.gotoDevicesDetail(from, data(deviceId));
-        return next(DevicesDetailActivity.class);
+        return AppHost.next(DevicesDetailActivity.class);
     }
 
     /** Opens a screen through its UiSkipUtil launcher with DATA (and DATA2 when given), as its callers do. */
@@ -454,50 +437,26 @@ public class DeviceJobsTest {
         switch (which) {
             case "company":
                 UiSkipUtil.gotoCompanyDevices(from, b);
-                return next(CompanyDevicesActivity.class);
+                return AppHost.next(CompanyDevicesActivity.class);
             case "base":
                 UiSkipUtil.gotoDevicesBaseInfoActivity(from, b);
-                return next(DeviceBaseInfoActivity.class);
+                return AppHost.next(DeviceBaseInfoActivity.class);
             case "param":
                 UiSkipUtil.gotoDeviceDetailParamInfoActivity(from, b);
-                return next(DeviceDetailParamInfoActivity.class);
+                return AppHost.next(DeviceDetailParamInfoActivity.class);
             case "life":
                 UiSkipUtil.gotoDevicesLifeActivity(from, b);
-                return next(DevicesLifeActivity.class);
+                return AppHost.next(DevicesLifeActivity.class);
             case "eval":
                 UiSkipUtil.gotoDevicesEvalutionActivity(from, b);
-                return next(DeviceEvaluationActivity.class);
+                return AppHost.next(DeviceEvaluationActivity.class);
             case "link":
                 UiSkipUtil.gotoDevicesLinkOrderActivity(from, b);
-                return next(DevicesLinkOrderActivity.class);
+                return AppHost.next(DevicesLinkOrderActivity.class);
             default:
                 UiSkipUtil.gotoDeviceResetLocationActivity(from, b);
-                return next(DeviceModifyLocationActivity.class);
+                return AppHost.next(DeviceModifyLocationActivity.class);
         }
-    }
-
-    /** Launches the activity the app started last, which must be of the given class, and lets it load. */
-    private static Activity next(Class<? extends Activity> cls) throws Exception {
-        Intent intent = AppHost.nextStarted();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        Activity a = AppHost.launch(intent);
-        AppHost.settle(1500);
-        return a;
-    }
-
-    /** The bundle of the activity the app started, which must be of the given class. */
-    private static Bundle started(Class<? extends Activity> cls) throws Exception {
-        Intent intent = AppHost.nextStarted(3000);
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent.getBundleExtra("bundle");
-    }
-
-    private static Activity reopen(Activity a) throws Exception {
-        Activity again = AppHost.launch(a.getIntent());
-        AppHost.settle(1500);
-        return again;
     }
 
     private static PopupWindow latestPopup() {
@@ -511,69 +470,13 @@ public class DeviceJobsTest {
         return p.getContentView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The item count of a list's own adapter (without the headers of an XRecyclerView). */
-    private static int rows(View list) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
-        if (a instanceof ConcatAdapter) {
-            a = ((ConcatAdapter) a).getAdapters().get(1);
-        }
-        return a.getItemCount();
-    }
-
     private static int icon(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** The first shown TextView under root whose text is exactly the given one. */
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the text as a user would: the nearest view holding it that reacts to a click. */
     private static boolean clickText(View root, String text) {
-        View v = findText(root, text);
+        View v = AppHost.findText(root, text);
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }

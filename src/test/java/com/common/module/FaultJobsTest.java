@@ -1,24 +1,19 @@
 package com.common.module;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.common.module.ui.devices.activity.DeviceFaultAlarmHistoryDataLandActivity;
 import com.common.module.utils.UiSkipUtil;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -33,12 +28,7 @@ import static org.junit.Assert.assertTrue;
  * it, and the per-second curves the section opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FaultJobsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer();
-    }
+public class FaultJobsTest extends AppHost.WithServer {
 
     @Test
     public void faultDetailShowsSectionHistoryAndBaseInfo() throws Exception {
@@ -68,10 +58,8 @@ public class FaultJobsTest {
         Activity detail = detail("F24001", 1, "DV1001");
         AppHost.tap(detail, R.id.tv_solution_operate);
         AppHost.settle(1500);
-        assertEquals("负载突变或电机堵转；加速时间过短；功率器件损坏",
-                ((TextView) AppHost.find(detail, R.id.tv_probableCause)).getText().toString());
-        assertEquals("检查负载及电机；适当延长加速时间；测量功率单元IGBT",
-                ((TextView) AppHost.find(detail, R.id.tv_solution)).getText().toString());
+        assertEquals("负载突变或电机堵转；加速时间过短；功率器件损坏", AppHost.text(detail, R.id.tv_probableCause));
+        assertEquals("检查负载及电机；适当延长加速时间；测量功率单元IGBT", AppHost.text(detail, R.id.tv_solution));
     }
 
     @Test
@@ -79,7 +67,7 @@ public class FaultJobsTest {
         Activity detail = detail("A24002", 2, "DV1005");
         assertTrue(AppHost.texts(detail).contains("报警编号"));
         AppHost.tap(detail, R.id.tv_more_operate);
-        View noDeal = popup(detail, R.id.tv_no_deal_operate);
+        View noDeal = AppHost.popup(detail, R.id.tv_no_deal_operate);
         assertTrue(noDeal.isEnabled());
         noDeal.performClick();
         AppHost.settle(300);
@@ -89,18 +77,15 @@ public class FaultJobsTest {
 
         // The reloaded detail holds the new status, so the entry is now disabled.
         AppHost.tap(detail, R.id.tv_more_operate);
-        assertFalse(popup(detail, R.id.tv_no_deal_operate).isEnabled());
+        assertFalse(AppHost.popup(detail, R.id.tv_no_deal_operate).isEnabled());
     }
 
     @Test
     public void sectionReadingOpensPerSecondCurves() throws Exception {
         Activity detail = detail("F24001", 1, "DV1001");
-        String name = ((TextView) AppHost.find(detail, R.id.tv_name1)).getText().toString();
+        String name = AppHost.text(detail, R.id.tv_name1);
         AppHost.tap(detail, R.id.ll_item1);
-        Intent next = AppHost.nextStarted();
-        assertEquals(DeviceFaultAlarmHistoryDataLandActivity.class.getName(), next.getComponent().getClassName());
-        Activity curves = AppHost.launch(next);
-        AppHost.settle(2000);
+        Activity curves = AppHost.next(DeviceFaultAlarmHistoryDataLandActivity.class, 2000);
         assertTrue(AppHost.texts(curves).contains(name));
         LineData data = ((LineChart) AppHost.find(curves, R.id.device_list_chart)).getData();
         assertNotNull(data);
@@ -111,16 +96,13 @@ public class FaultJobsTest {
 
     /** Logs in and opens the detail with the bundle WorkBenchFragment sends. */
     private static Activity detail(String id, int type, String deviceId) throws Exception {
-        Activity main = AppHost.launch(AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD));
-        AppHost.settle(500);
+        Activity main = AppHost.main(500);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", id);
         bundle.putInt("DATA2", type);
         bundle.putString("DATA3", deviceId);
         UiSkipUtil.gotoFaultAlarmDetail(main, bundle);
-        Activity detail = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(2000);
-        return detail;
+        return AppHost.launch(AppHost.nextStarted(), 2000);
     }
 
     /** How many views with the id are shown under the root. */
@@ -132,17 +114,5 @@ public class FaultJobsTest {
             }
         }
         return n;
-    }
-
-    /** A view of the popup window shown last over the activity. */
-    private static View popup(Activity activity, int id) {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            View v = views.get(i).findViewById(id);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 }

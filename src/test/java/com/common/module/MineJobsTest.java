@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,16 +22,13 @@ import com.common.module.ui.mine.activity.MessageDetailActivity;
 import com.common.module.utils.UiSkipUtil;
 import com.pl.wheelview.WheelView;
 
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,12 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class MineJobsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer();
-    }
+public class MineJobsTest extends AppHost.WithServer {
 
     @Test
     public void messageDetailFollowsItsLinkAndIsMarkedRead() throws Exception {
@@ -63,17 +55,13 @@ public class MineJobsTest {
         int unread = Integer.parseInt(text(main, R.id.tv_message_num));
         Activity list = open(main, R.id.rl_message);
         row(list, "新故障：单元过流").performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(MessageDetailActivity.class.getName(), next.getComponent().getClassName());
-        Activity message = AppHost.launch(next);
-        AppHost.settle(1500);
+        Activity message = AppHost.next(MessageDetailActivity.class);
         TextView body = (TextView) AppHost.find(message, R.id.tv_message);
         assertTrue(body.getText().toString().endsWith("(查看详情)"));
         ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class)[0].onClick(body);
-        Intent link = AppHost.nextStarted();
-        assertEquals(FaultAlarmDetailActivity.class.getName(), link.getComponent().getClassName());
-        assertEquals("F24001", link.getBundleExtra("bundle").getString("DATA"));
-        assertEquals(101, link.getBundleExtra("bundle").getInt("DATA2"));
+        Bundle link = AppHost.started(FaultAlarmDetailActivity.class);
+        assertEquals("F24001", link.getString("DATA"));
+        assertEquals(101, link.getInt("DATA2"));
         // The server now holds it read: the badge Mine shows next counts one fewer.
         assertEquals(String.valueOf(unread - 1), text(mineOf(AppHost.launch(new Intent(AppHost.app(), MainActivity.class))), R.id.tv_message_num));
     }
@@ -127,7 +115,7 @@ public class MineJobsTest {
 
         // The title opens the type picker; the user turns the wheel to the second type.
         AppHost.tap(collections, R.id.tv_title);
-        wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setDefault(1);
+        AppHost.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class).setDefault(1);
         AppHost.tap(collections, R.id.tv_finish);
         AppHost.settle(1500);
         List<String> texts = AppHost.texts(collections);
@@ -143,16 +131,12 @@ public class MineJobsTest {
         Activity search = AppHost.launch(AppHost.nextStarted());
         AppHost.type(search, R.id.et_search, "ZG23A0097");
         AppHost.tap(search, R.id.tv_search);
-        Intent next = AppHost.nextStarted();
-        assertEquals(DeviceCollectionHomeActivity.class.getName(), next.getComponent().getClassName());
-        Activity found = AppHost.launch(next);
-        AppHost.settle(1500);
+        Activity found = AppHost.next(DeviceCollectionHomeActivity.class);
         assertTrue(AppHost.texts(found).contains("佛山顺联陶瓷有限公司"));
 
         AppHost.type(search, R.id.et_search, "ZG99X");
         AppHost.tap(search, R.id.tv_search);
-        Activity none = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1500);
+        Activity none = AppHost.launch(AppHost.nextStarted(), 1500);
         assertTrue(AppHost.texts(none).contains(none.getString(R.string.error_no_content)));
     }
 
@@ -161,14 +145,13 @@ public class MineJobsTest {
         Activity collections = open(mine(), R.id.tv_fault_alarm_collection);
         assertTrue(AppHost.texts(collections).contains("F24002"));
         AppHost.tap(collections, R.id.tv_right_option);
-        popup(collections, R.id.tv_alarm).performClick();
+        AppHost.popup(collections, R.id.tv_alarm).performClick();
         AppHost.settle(1500);
         assertFalse(AppHost.texts(collections).contains("F24002"));
         row(collections, "A24001").performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(FaultAlarmDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("A24001", next.getBundleExtra("bundle").getString("DATA"));
-        assertEquals(102, next.getBundleExtra("bundle").getInt("DATA2"));
+        Bundle detail = AppHost.started(FaultAlarmDetailActivity.class);
+        assertEquals("A24001", detail.getString("DATA"));
+        assertEquals(102, detail.getInt("DATA2"));
     }
 
     @Test
@@ -177,18 +160,13 @@ public class MineJobsTest {
         AppHost.tap(warnings, R.id.tv_devices_warn_iocard);
         AppHost.settle(1500);
         row(warnings, "ZG21A0342-02").performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(DevicesDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("DV1005", next.getBundleExtra("bundle").getString("DATA"));
+        assertEquals("DV1005", AppHost.started(DevicesDetailActivity.class).getString("DATA"));
 
         AppHost.tap(warnings, R.id.iv_right_option);
         Activity search = AppHost.launch(AppHost.nextStarted());
         AppHost.type(search, R.id.et_search, "恒通水务");
         AppHost.tap(search, R.id.tv_search);
-        Intent found = AppHost.nextStarted();
-        assertEquals(DevicesWarningHomeActivity.class.getName(), found.getComponent().getClassName());
-        Activity result = AppHost.launch(found);
-        AppHost.settle(1500);
+        Activity result = AppHost.next(DevicesWarningHomeActivity.class);
         assertTrue(AppHost.texts(result).contains("ZG21A0342-02"));
         assertFalse(AppHost.texts(result).contains("ZG22A0288-01"));
     }
@@ -200,25 +178,20 @@ public class MineJobsTest {
 
     private static Activity mineOf(Activity main) throws Exception {
         AppHost.settle(300);
-        AppHost.tap(main, R.id.bottom_item_4);
-        AppHost.settle(1500);
+        AppHost.tab(main, R.id.bottom_item_4, 1500);
         return main;
     }
 
     /** Taps an entry and shows the screen it opens, loaded. */
     private static Activity open(Activity from, int id) throws Exception {
         assertTrue(AppHost.tap(from, id));
-        Activity next = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1500);
-        return next;
+        return AppHost.launch(AppHost.nextStarted(), 1500);
     }
 
     /** The same screen opened again, so it reads the server anew. */
     private static Activity reopen(Activity screen) throws Exception {
         UiSkipUtil.gotoMessageList(screen);
-        Activity next = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1500);
-        return next;
+        return AppHost.launch(AppHost.nextStarted(), 1500);
     }
 
     private static String text(Activity activity, int id) {
@@ -228,54 +201,12 @@ public class MineJobsTest {
 
     /** The list row that shows the text. */
     private static View row(Activity activity, String text) {
-        View v = withText(activity.getWindow().getDecorView(), text);
+        View v = AppHost.findText(activity.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static WheelView wheel(View v) {
-        if (v instanceof WheelView) {
-            return (WheelView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelView found = wheel(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A view of the popup window shown last over the activity. */
-    private static View popup(Activity activity, int id) {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            View v = views.get(i).findViewById(id);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** A 400×400 picture in the app's files, as the system picker would hand it over. */

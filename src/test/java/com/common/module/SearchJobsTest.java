@@ -1,7 +1,6 @@
 package com.common.module;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,7 +18,6 @@ import com.common.module.ui.devices.activity.SearchOrderActivity;
 import com.common.module.ui.devices.activity.SearchResultActivity;
 import com.common.module.utils.UiSkipUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,23 +28,17 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 28–31: searching customers, faults and alarms from the workbench, devices from the devices
  * tab and work orders from the order list, through SearchActivity and the result screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer();
-    }
+public class SearchJobsTest extends AppHost.WithServer {
 
     @Test
     public void job28_workbenchSearchFindsCustomersByName() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(1500);
         AppHost.tap(main, R.id.iv_search);
         Activity result = search("华南", SearchResultActivity.class);
         List<String> names = texts(result, R.id.tv_customer_name);
@@ -60,7 +52,7 @@ public class SearchJobsTest {
 
     @Test
     public void job29_searchResultTabsListFaultsAndAlarmsOfTheKeyword() throws Exception {
-        AppHost.tap(main(), R.id.iv_search);
+        AppHost.tap(AppHost.main(1500), R.id.iv_search);
         Activity result = search("华南", SearchResultActivity.class);
         for (int tab : new int[]{R.id.tv_tab_fault, R.id.tv_tab_alarm}) {
             AppHost.tap(result, tab);
@@ -76,7 +68,7 @@ public class SearchJobsTest {
 
     @Test
     public void job30_devicesSearchCountsMatchingDevicesInTitle() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(1500);
         Bundle bundle = new Bundle();
         bundle.putString("DATA", "DevicesHomeFragment");
         bundle.putInt("DATA2", 0);
@@ -90,7 +82,7 @@ public class SearchJobsTest {
 
     @Test
     public void job31_orderSearchListsMatchingOrders() throws Exception {
-        RecyclerView header = (RecyclerView) AppHost.find(main(), R.id.recyclerView_header);
+        RecyclerView header = (RecyclerView) AppHost.find(AppHost.main(1500), R.id.recyclerView_header);
         header.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity list = AppHost.launch(AppHost.nextStarted());
         AppHost.tap(list, R.id.iv_right_option);
@@ -105,27 +97,12 @@ public class SearchJobsTest {
 
     // ---- shared steps ----
 
-    /** Logs in and shows MainActivity with the workbench loaded; activities it asks for are dropped. */
-    private static Activity main() throws Exception {
-        Activity main = AppHost.launch(AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD));
-        AppHost.settle(1500);
-        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
-            // the update check and other side screens are not part of these jobs
-        }
-        return main;
-    }
-
     /** Types the keyword into the search screen just asked for, searches, and shows the result screen. */
     private static Activity search(String keyword, Class<? extends Activity> expected) throws Exception {
-        Intent next = AppHost.nextStarted();
-        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
-        Activity search = AppHost.launch(next);
+        Activity search = AppHost.next(SearchActivity.class, 0);
         AppHost.type(search, R.id.et_search, keyword);
         AppHost.tap(search, R.id.tv_search);
-        next = AppHost.nextStarted();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity result = AppHost.launch(next);
-        AppHost.settle(2000);
+        Activity result = AppHost.next(expected, 2000);
         AppHost.pass(100);
         return result;
     }

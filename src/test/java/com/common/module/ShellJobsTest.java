@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +29,6 @@ import com.common.module.utils.UiSkipUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +40,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -50,7 +47,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -60,14 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 63–67: the Find tab portal, generic web pages, the update check and download, push clicks, photos full screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ShellJobsTest {
+public class ShellJobsTest extends AppHost.WithServer {
     private static final String PORTAL = "https://portal.example/#/";
-    private static StubServer server;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        server = AppHost.startServer();
-    }
 
     @Test
     public void findTabLoadsThePortalWithTheToken() throws Exception {
@@ -97,9 +87,7 @@ public class ShellJobsTest {
         String url = "https://help.example/p?title=Help&isShowTopBar=1";
         Object bridge = shadowOf(find).getJavascriptInterface("zinvert");
         assertEquals(true, bridge.getClass().getMethod("openNewPage", String.class).invoke(bridge, url));
-        Intent next = AppHost.nextStarted();
-        assertEquals(CommonWebActivity.class.getName(), next.getComponent().getClassName());
-        Activity page = AppHost.launch(next);
+        Activity page = AppHost.next(CommonWebActivity.class, 0);
         assertEquals(View.VISIBLE, AppHost.find(page, R.id.head_layout_base).getVisibility());
         assertTrue(AppHost.texts(page).contains("Help"));
         WebView web = (WebView) AppHost.find(page, R.id.web_view);
@@ -131,7 +119,7 @@ public class ShellJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_SETTINGS, "android.permission.ACCESS_BACKGROUND_LOCATION");
         AppHost.launch(new Intent(AppHost.app(), MainActivity.class));
-        Activity dialog = AppHost.launch(startedAfter(UpdateApkDialogActivity.class));
+        Activity dialog = AppHost.launch(AppHost.startedAfter(UpdateApkDialogActivity.class));
         assertTrue(AppHost.texts(dialog).contains("发现新版本 v1.0.0"));
         assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_close_btn).getVisibility());
         AppHost.tap(dialog, R.id.iv_update_btn);
@@ -149,7 +137,7 @@ public class ShellJobsTest {
         Activity dialog = updateDialog(upload(apk, "app.apk"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         runUpdateService(dialog);
-        Intent prompt = startedAfter(null);
+        Intent prompt = AppHost.startedAfter(null);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, prompt.getAction());
         File saved = new File(Environment.getExternalStorageDirectory(), "app/download/" + dialog.getString(R.string.app_name) + "9.9.9.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
@@ -161,7 +149,7 @@ public class ShellJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         int toasts = ShadowToast.shownToastCount();
         runUpdateService(dialog);
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(dialog.getString(R.string.apk_download_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_update_btn).getVisibility());
         assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_close_btn).getVisibility());
@@ -173,12 +161,9 @@ public class ShellJobsTest {
         Intent click = new Intent("push_reciver").putExtra(MfrMzMessageReceiver.EXTRA_KEY_ACTION, MfrMzMessageReceiver.ACTION_CLICK)
                 .putExtra(MfrMzMessageReceiver.EXTRA_KEY_MSG, message("zgapp://fault/detail?id=F1001"));
         new MfrMzMessageReceiver().onReceive(AppHost.app(), click);
-        Intent splash = AppHost.nextStarted();
-        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        AppHost.launch(splash);
-        Intent main = startedAfter(MainActivity.class);
-        AppHost.launch(main);
-        Bundle detail = startedAfter(FaultAlarmDetailActivity.class).getBundleExtra("bundle");
+        AppHost.next(SplashActivity.class, 0);
+        AppHost.launch(AppHost.startedAfter(MainActivity.class));
+        Bundle detail = AppHost.startedAfter(FaultAlarmDetailActivity.class).getBundleExtra("bundle");
         assertEquals("F1001", detail.getString("DATA"));
         assertEquals(101, detail.getInt("DATA2"));
     }
@@ -188,10 +173,9 @@ public class ShellJobsTest {
         Intent vendor = new Intent(AppHost.app(), MipushTestActivity.class).putExtra("body", message("https://news.example/n1"));
         Activity click = AppHost.launch(vendor);
         assertTrue(click.isFinishing());
-        Intent splash = AppHost.nextStarted();
-        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals("web", splash.getBundleExtra("bundle").getString("DATA"));
-        assertEquals("https://news.example/n1", splash.getBundleExtra("bundle").getString("DATA2"));
+        Bundle splash = AppHost.started(SplashActivity.class);
+        assertEquals("web", splash.getString("DATA"));
+        assertEquals("https://news.example/n1", splash.getString("DATA2"));
     }
 
     @Test
@@ -204,9 +188,9 @@ public class ShellJobsTest {
         ViewPager pager = (ViewPager) AppHost.find(viewer, R.id.viewpage);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("2/3", ((TextView) AppHost.find(viewer, R.id.tv_num)).getText().toString());
+        assertEquals("2/3", AppHost.text(viewer, R.id.tv_num));
         pager.setCurrentItem(2);
-        assertEquals("3/3", ((TextView) AppHost.find(viewer, R.id.tv_num)).getText().toString());
+        assertEquals("3/3", AppHost.text(viewer, R.id.tv_num));
         assertTrue(AppHost.launch(new Intent(AppHost.app(), PhotoViewActivity.class)).isFinishing());
     }
 
@@ -214,13 +198,9 @@ public class ShellJobsTest {
 
     /** Logs in, opens the main screen and its Find tab; returns the portal's WebView. */
     private static WebView findTabWeb() throws Exception {
-        Activity main = AppHost.launch(AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD));
-        AppHost.pass(300);
-        AppHost.tap(main, R.id.bottom_item_3);
-        AppHost.settle(100);
-        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
-            // what the shell opened by itself is not this step's concern
-        }
+        Activity main = AppHost.main(0);
+        AppHost.tab(main, R.id.bottom_item_3, 100);
+        AppHost.dropStarted();
         return (WebView) AppHost.find(main, R.id.web_view);
     }
 
@@ -244,7 +224,7 @@ public class ShellJobsTest {
         Intent start = shadowOf(AppHost.app()).getNextStartedService();
         Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
         View update = AppHost.find(dialog, R.id.iv_update_btn);
-        waitFor(() -> update.getVisibility() == View.VISIBLE || dialog.isFinishing()
+        AppHost.waitFor(() -> update.getVisibility() == View.VISIBLE || dialog.isFinishing()
                 || shadowOf(dialog).peekNextStartedActivityForResult() != null);
     }
 
@@ -257,22 +237,5 @@ public class ShellJobsTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data").getAsString();
         }
-    }
-
-    /** The next activity the app starts of the given class (any, when null), skipping others. */
-    private static Intent startedAfter(Class<?> wanted) throws Exception {
-        for (Intent next = AppHost.nextStarted(); next != null; next = AppHost.nextStarted(1000)) {
-            if (wanted == null || next.getComponent() != null && wanted.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("not started: " + wanted);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int t = 0; t < 5000 && !condition.getAsBoolean(); t += 20) {
-            AppHost.settle(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

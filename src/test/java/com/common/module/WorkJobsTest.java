@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +17,6 @@ import com.common.module.ui.workbench.activity.WorkListHomeActivity;
 import com.common.module.ui.workbench.activity.WorkLogActivity;
 import com.common.module.utils.UiSkipUtil;
 
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,16 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class WorkJobsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer();
-    }
+public class WorkJobsTest extends AppHost.WithServer {
 
     @Test
     public void job11_workbenchShowsStatusCountsAndLatestFaults() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(1500);
         RecyclerView header = (RecyclerView) AppHost.find(main, R.id.recyclerView_header);
         assertEquals(8, header.getAdapter().getItemCount());
         assertTrue(AppHost.texts(main).toString(), AppHost.texts(main).stream().anyMatch(t -> t.startsWith("待处理故障/报警（")));
@@ -70,7 +62,7 @@ public class WorkJobsTest {
         List<View> rows = rows(list);
         assertFalse(rows.isEmpty());
         for (View row : rows) {
-            assertEquals("查看", text(row, R.id.tv_operate));
+            assertEquals("查看", AppHost.text(row, R.id.tv_operate));
         }
         assertTrue(orderIds(list, 7).contains("GD202405010009"));
         assertFalse(orderIds(list, 7).contains("GD202405010008"));
@@ -80,11 +72,10 @@ public class WorkJobsTest {
     public void job13_dispatchMovesOrderToDispatched() throws Exception {
         Activity list = openStatus(1);
         String orderId = operate(list, R.id.tv_operate);
-        Activity dialog = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(800);
+        Activity dialog = AppHost.launch(AppHost.nextStarted(), 800);
         AppHost.tap(dialog, R.id.tv_main_staff);
         AppHost.tap(dialog, R.id.tv_finish);
-        assertTrue(((TextView) AppHost.find(dialog, R.id.tv_main_staff)).getText().toString().contains("张伟"));
+        assertTrue(AppHost.text(dialog, R.id.tv_main_staff).contains("张伟"));
         AppHost.tap(dialog, R.id.tv_date_complete);
         Activity day = AppHost.launch(AppHost.nextStarted());
         AppHost.tap(day, R.id.tv_ok);
@@ -98,8 +89,7 @@ public class WorkJobsTest {
     public void job14_executeMovesOrderToExecuting() throws Exception {
         Activity list = openStatus(2);
         String orderId = operate(list, R.id.tv_operate);
-        Activity dialog = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(800);
+        Activity dialog = AppHost.launch(AppHost.nextStarted(), 800);
         AppHost.tap(dialog, R.id.ll_online_execution);
         AppHost.type(dialog, R.id.ed_remark, "远程排查");
         AppHost.tap(dialog, R.id.dialog_confirm_btn);
@@ -159,8 +149,7 @@ public class WorkJobsTest {
     public void job19_returnVisitRecordsSatisfactionAndCompletes() throws Exception {
         Activity list = openStatus(5);
         String orderId = operate(list, R.id.tv_operate);
-        Activity dialog = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(800);
+        Activity dialog = AppHost.launch(AppHost.nextStarted(), 800);
         AppHost.tap(dialog, R.id.ll_local_execution);
         AppHost.tap(dialog, R.id.tv_customer_satisfaction);
         wheel().setValue(2);
@@ -178,12 +167,9 @@ public class WorkJobsTest {
         Activity list = openStatus(2);
         View row = rows(list).get(0);
         row.performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(WorkDetailActivity.class.getName(), next.getComponent().getClassName());
-        Activity detail = AppHost.launch(next);
-        AppHost.settle(1500);
+        Activity detail = AppHost.next(WorkDetailActivity.class);
         List<String> texts = AppHost.texts(detail);
-        assertTrue(texts.toString(), texts.contains(text(row, R.id.tv_company_name)));
+        assertTrue(texts.toString(), texts.contains(AppHost.text(row, R.id.tv_company_name)));
         assertEquals(View.VISIBLE, AppHost.find(detail, R.id.tv_operate_execution).getVisibility());
     }
 
@@ -193,15 +179,14 @@ public class WorkJobsTest {
         List<String> texts = AppHost.texts(log);
         assertEquals(texts.toString(), "回访", texts.get(1));
         assertTrue(texts.contains("备注内容：满意度：非常满意；客户对响应速度满意"));
-        assertEquals(6, ((RecyclerView) AppHost.find(log, R.id.recyclerView)).getAdapter().getItemCount() - 2);
+        assertEquals(6, AppHost.rows(AppHost.find(log, R.id.recyclerView)));
     }
 
     @Test
     public void job22_convertReportCreatesOrderToDispatch() throws Exception {
-        Activity detail = report(main(), "1#引风机振动偏大");
+        Activity detail = report(AppHost.main(1500), "1#引风机振动偏大");
         AppHost.tap(detail, R.id.tv_turn_report_btn);
-        Activity create = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1000);
+        Activity create = AppHost.launch(AppHost.nextStarted(), 1000);
         AppHost.type(create, R.id.et_title, "引风机振动检查");
         fillTypesAndContract(create);
         AppHost.tap(create, R.id.tv_service_type);
@@ -210,29 +195,28 @@ public class WorkJobsTest {
         AppHost.tap(create, R.id.tv_submit);
         AppHost.settle(1500);
         assertTrue(create.isFinishing());
-        String orderId = AppHost.texts(report(main(), "1#引风机振动偏大")).stream()
+        String orderId = AppHost.texts(report(AppHost.main(1500), "1#引风机振动偏大")).stream()
                 .filter(t -> t.startsWith("已转工单GD")).findFirst().get().substring(4);
         assertTrue(orderIds(openStatus(1), 1).contains(orderId));
     }
 
     @Test
     public void job23_submittedAreaReportIsListed() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(1500);
         AppHost.tap(main, R.id.tv_area_report);
-        Activity add = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1000);
+        Activity add = AppHost.launch(AppHost.nextStarted(), 1000);
         AppHost.type(add, R.id.et_title, "2#引风机异响");
         fillTypesAndContract(add);
         AppHost.type(add, R.id.et_work_desc, "巡检听到轴承异响");
         AppHost.tap(add, R.id.tv_submit);
         AppHost.settle(1500);
         assertTrue(add.isFinishing());
-        assertTrue(reportTitles(reportList(main())).contains("2#引风机异响"));
+        assertTrue(reportTitles(reportList(AppHost.main(1500))).contains("2#引风机异响"));
     }
 
     @Test
     public void job24_areaReportListShowsReportsNewestFirst() throws Exception {
-        List<String> titles = reportTitles(reportList(main()));
+        List<String> titles = reportTitles(reportList(AppHost.main(1500)));
         assertTrue(titles.toString(), titles.indexOf("1#引风机振动偏大") >= 0
                 && titles.indexOf("1#引风机振动偏大") < titles.indexOf("除尘SVG电容容量下降"));
         assertTrue(titles.contains("球磨机变频器保养申请"));
@@ -240,67 +224,51 @@ public class WorkJobsTest {
 
     @Test
     public void job25_closingReportShowsItClosedWithRemark() throws Exception {
-        Activity detail = report(main(), "除尘SVG电容容量下降");
+        Activity detail = report(AppHost.main(1500), "除尘SVG电容容量下降");
         assertEquals(View.VISIBLE, AppHost.find(detail, R.id.rl_order_bottom_menu).getVisibility());
         AppHost.tap(detail, R.id.tv_close_report_btn);
         Activity close = AppHost.launch(AppHost.nextStarted());
         AppHost.type(close, R.id.ed_remark, "已电话确认，无需处理");
         AppHost.tap(close, R.id.dialog_confirm_btn);
         AppHost.settle(1500);
-        Activity again = report(main(), "除尘SVG电容容量下降");
+        Activity again = report(AppHost.main(1500), "除尘SVG电容容量下降");
         assertTrue(AppHost.texts(again).contains("已电话确认，无需处理"));
         assertEquals(View.GONE, AppHost.find(again, R.id.rl_order_bottom_menu).getVisibility());
     }
 
     @Test
     public void job26_workPlanListsTodaysOrdersOfTheUser() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(1500);
         UiSkipUtil.gotoOrderPlanActivity(main);
-        Activity plan = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1500);
+        Activity plan = AppHost.launch(AppHost.nextStarted(), 1500);
         RecyclerView recycler = (RecyclerView) AppHost.find(plan, R.id.recyclerView);
-        assertTrue(recycler.getAdapter().getItemCount() > 2);
+        assertTrue(AppHost.rows(recycler) > 0);
         shown(recycler, 1).performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(WorkDetailActivity.class.getName(), next.getComponent().getClassName());
+        AppHost.nextStarted(WorkDetailActivity.class);
     }
 
     @Test
     public void job27_myOrderLogListsMyOperations() throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(1500);
         UiSkipUtil.gotoOrderRemarkListActivity(main);
-        Activity remarks = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1500);
+        Activity remarks = AppHost.launch(AppHost.nextStarted(), 1500);
         RecyclerView recycler = (RecyclerView) AppHost.find(remarks, R.id.recyclerView);
-        assertTrue(recycler.getAdapter().getItemCount() - 2 >= 9);
+        assertTrue(AppHost.rows(recycler) >= 9);
         assertTrue(AppHost.texts(remarks).toString(), AppHost.texts(remarks).get(1).matches("\\S+ GD\\d+"));
         shown(recycler, 1).performClick();
-        assertEquals(WorkDetailActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        AppHost.nextStarted(WorkDetailActivity.class);
     }
 
     // ---- shared steps ----
 
-    /** Logs in and shows MainActivity with the workbench loaded; activities it asks for are dropped. */
-    private static Activity main() throws Exception {
-        Activity main = AppHost.launch(AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD));
-        AppHost.settle(1500);
-        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
-            // the update check and other side screens are not part of these jobs
-        }
-        return main;
-    }
-
     /** Taps the workbench's count of the status and opens the order list it asks for. */
     private static Activity openStatus(int status) throws Exception {
-        Activity main = main();
+        Activity main = AppHost.main(1500);
         RecyclerView header = (RecyclerView) AppHost.find(main, R.id.recyclerView_header);
         header.scrollToPosition(status);
         AppHost.pass(100);
         header.findViewHolderForAdapterPosition(status).itemView.performClick();
-        Intent next = AppHost.nextStarted();
-        assertEquals(WorkListHomeActivity.class.getName(), next.getComponent().getClassName());
-        Activity list = AppHost.launch(next);
-        AppHost.settle(1500);
+        Activity list = AppHost.next(WorkListHomeActivity.class);
         AppHost.pass(100);
         return list;
     }
@@ -317,17 +285,13 @@ public class WorkJobsTest {
         return rows;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps a button of the first row and returns that row's order number. */
     private static String operate(Activity list, int button) throws Exception {
         View row = rows(list).get(0);
         assertEquals(View.VISIBLE, row.findViewById(button).getVisibility());
         row.findViewById(button).performClick();
         AppHost.settle(500);
-        return text(row, R.id.tv_order_number);
+        return AppHost.text(row, R.id.tv_order_number);
     }
 
     /** The list of the tab shown now. */
@@ -349,7 +313,7 @@ public class WorkJobsTest {
         RecyclerView recycler = page(list);
         List<String> ids = new ArrayList<>();
         for (int i = 1; i < recycler.getAdapter().getItemCount() - 1; i++) {
-            ids.add(text(shown(recycler, i), R.id.tv_order_number));
+            ids.add(AppHost.text(shown(recycler, i), R.id.tv_order_number));
         }
         return ids;
     }
@@ -370,13 +334,9 @@ public class WorkJobsTest {
         int position = orderIds(list, status).indexOf(orderId) + 1;
         assertTrue(orderId, position > 0);
         shown(page(list), position).performClick();
-        Activity detail = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1000);
+        Activity detail = AppHost.launch(AppHost.nextStarted(), 1000);
         AppHost.tap(detail, R.id.iv_right_option);
-        Intent next = AppHost.nextStarted();
-        assertEquals(WorkLogActivity.class.getName(), next.getComponent().getClassName());
-        Activity log = AppHost.launch(next);
-        AppHost.settle(1000);
+        Activity log = AppHost.next(WorkLogActivity.class, 1000);
         AppHost.pass(100);
         return log;
     }
@@ -385,16 +345,14 @@ public class WorkJobsTest {
     /** Opens the area report list the way the app's entry does. */
     private static Activity reportList(Activity main) throws Exception {
         UiSkipUtil.gotoAreaReportListActivity(main);
-        Activity list = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1500);
-        return list;
+        return AppHost.launch(AppHost.nextStarted(), 1500);
     }
 
     private static List<String> reportTitles(Activity list) {
         RecyclerView recycler = (RecyclerView) AppHost.find(list, R.id.recyclerView);
         List<String> titles = new ArrayList<>();
         for (int i = 1; i < recycler.getAdapter().getItemCount() - 1; i++) {
-            titles.add(text(shown(recycler, i), R.id.tv_report_title));
+            titles.add(AppHost.text(shown(recycler, i), R.id.tv_report_title));
         }
         return titles;
     }
@@ -403,9 +361,7 @@ public class WorkJobsTest {
     private static Activity report(Activity main, String title) throws Exception {
         Activity list = reportList(main);
         shown((RecyclerView) AppHost.find(list, R.id.recyclerView), reportTitles(list).indexOf(title) + 1).performClick();
-        Activity detail = AppHost.launch(AppHost.nextStarted());
-        AppHost.settle(1000);
-        return detail;
+        return AppHost.launch(AppHost.nextStarted(), 1000);
     }
 
     /** Picks the first product type and work type, and the contract found by its number. */
@@ -430,22 +386,7 @@ public class WorkJobsTest {
 
     /** The option wheel of the picker dialog shown last. */
     private static NumberPicker wheel() {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
     }
 
     /** Picks one image from the album through the dialog's add slot; it is uploaded at once. */

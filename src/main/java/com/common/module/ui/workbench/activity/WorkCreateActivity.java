@@ -1,28 +1,18 @@
 package com.common.module.ui.workbench.activity;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.module.R;
-import com.common.module.bean.PicBean;
 import com.common.module.bean.TypeItem;
 import com.common.module.bean.devices.Contract;
-import com.common.module.bean.devices.ContractSearchResult;
 import com.common.module.bean.devices.Devices;
-import com.common.module.bean.devices.DevicesBaseInfoBean;
-import com.common.module.bean.devices.DevicesInfo;
-import com.common.module.bean.devices.DevicesTypeBean;
 import com.common.module.bean.order.RegionalManagers;
 import com.common.module.bean.order.WorkAddParams;
 import com.common.module.bean.order.WorkDeviceIds;
@@ -30,36 +20,15 @@ import com.common.module.bean.order.WorkRelationVo;
 import com.common.module.constants.EventCode;
 import com.common.module.constants.KeyConstants;
 import com.common.module.ui.base.BaseEvent;
-import com.common.module.ui.base.activity.LoadingActivity;
-import com.common.module.ui.base.contact.ImageUploadContact;
-import com.common.module.ui.base.presenter.ImageUploadPresenter;
-import com.common.module.ui.devices.contact.ContractSearchContact;
-import com.common.module.ui.devices.contact.DeviceCollectTypesContact;
-import com.common.module.ui.devices.contact.DevicesInfoContact;
-import com.common.module.ui.devices.presenter.ContractSearchPresenter;
-import com.common.module.ui.devices.presenter.DeviceCollectTypesPresenter;
-import com.common.module.ui.devices.presenter.DevicesInfoPresenter;
 import com.common.module.ui.dialog.activity.WorkDeviceSelectDialogActivity;
-import com.common.module.ui.dialog.adapter.ContractSearchResultAdapter;
 import com.common.module.ui.dialog.adapter.RegionalManagersFilterOptionAdapter;
-import com.common.module.ui.dialog.adapter.TypeResultAdapter;
-import com.common.module.ui.dialog.filterdialog.ContractSearchResultOption;
 import com.common.module.ui.dialog.filterdialog.RegionalManagersFilterOption;
-import com.common.module.ui.dialog.filterdialog.TypeResultOption;
-import com.common.module.ui.mine.adapter.FeedBackPicListAdapter;
-import com.common.module.ui.workbench.adapter.AreaReportDeviceListAdapter;
 import com.common.module.ui.workbench.contact.RegionalManagersContact;
 import com.common.module.ui.workbench.contact.WorkAddContact;
-import com.common.module.ui.workbench.contact.WorkTypeContact;
 import com.common.module.ui.workbench.presenter.RegionalManagersPresenter;
 import com.common.module.ui.workbench.presenter.WorkAddPresenter;
-import com.common.module.ui.workbench.presenter.WorkTypePresenter;
-import com.common.module.utils.GifSizeFilter;
-import com.common.module.utils.GlideEngine;
 import com.common.module.utils.ListUtils;
 import com.common.module.utils.ToastUtils;
-import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,84 +41,31 @@ import java.util.List;
  * report id). A device prefills the contract, product type and device list; a fault or alarm
  * goes along as the order's relation; a report id turns that report into this order.
  */
-public class WorkCreateActivity extends LoadingActivity implements View.OnClickListener,
-        WorkAddContact.View, WorkTypeContact.View, ContractSearchContact.View, RegionalManagersContact.View,
-        DeviceCollectTypesContact.View, DevicesInfoContact.View, ImageUploadContact.View {
+public class WorkCreateActivity extends WorkFormActivity implements WorkAddContact.View,
+        RegionalManagersContact.View {
 
-    private static String[] PERMISSIONS_STORAGE = {
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA};
-    private int MY_PERMISSIONS_REQUEST_SAVE = 300;
-    private int REQUEST_CODE_CHOOSE = 100;
-    /**
-     * Upper limit of photos; the list also holds one empty add slot below this limit.
-     */
-    private int maxPhoto = 4;
-
-    /**
-     * Which field a TypeResultOption choice fills.
-     */
-    private static final int TYPE_PRODUCT = 1;
-    private static final int TYPE_WORK = 2;
     private static final int TYPE_SERVICE = 3;
 
-    private EditText et_title;
-    private TextView tv_product_type;
-    private TextView tv_work_type;
     private TextView tv_service_type;
-    private EditText et_contract_search;
-    private TextView tv_contract;
     private TextView tv_area_manager;
     private EditText et_customer;
     private EditText et_customer_phone;
-    private EditText et_work_desc;
-    private RecyclerView rv_pic;
 
-    private String businessId;
-    private int businessType;
-    private String deviceId;
     private String reportworkId;
 
-    private String contractMainId;
-    private String productType;
-    private String workType;
     private String serviceType;
     private String areaManagerId;
 
-    private List<TypeItem> productTypes = new ArrayList<>();
-    private List<TypeItem> workTypes = new ArrayList<>();
     private List<TypeItem> serviceTypes = new ArrayList<>();
     private List<RegionalManagers> regionalManagers = new ArrayList<>();
-    private ArrayList<Devices> devicesList = new ArrayList<>();
-    private AreaReportDeviceListAdapter devicesAdapter;
-
-    /**
-     * Local paths picked so far, resent when an upload fails.
-     */
-    private List<String> resultPicList = new ArrayList<>();
-    /**
-     * Server urls of the uploaded photos; only these are submitted.
-     */
-    private List<String> OssResultPicList = new ArrayList<>();
-    private List<PicBean> picList = new ArrayList<>();
-    private FeedBackPicListAdapter picAdapter;
 
     private WorkAddPresenter workAddPresenter;
-    private WorkTypePresenter workTypePresenter;
-    private ContractSearchPresenter contractSearchPresenter;
     private RegionalManagersPresenter regionalManagersPresenter;
-    private DeviceCollectTypesPresenter deviceTypesPresenter;
-    private DevicesInfoPresenter devicesInfoPresenter;
-    private ImageUploadPresenter imageUploadPresenter;
 
     @Override
     protected void initBundleData(Bundle bundle) {
         super.initBundleData(bundle);
         if (bundle != null) {
-            businessId = bundle.getString(KeyConstants.DATA);
-            businessType = bundle.getInt(KeyConstants.DATA_2);
-            deviceId = bundle.getString(KeyConstants.DATA_3);
             reportworkId = bundle.getString(KeyConstants.DATA_4);
         }
     }
@@ -160,100 +76,35 @@ public class WorkCreateActivity extends LoadingActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean isShowToolBar() {
-        return true;
-    }
-
-    @Override
     protected boolean isBindEventBus() {
         return true;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         setCenterTitle(R.string.work_create_title);
-        setBackArrowVisable(View.VISIBLE);
 
         workAddPresenter = new WorkAddPresenter(this);
-        workTypePresenter = new WorkTypePresenter(this);
-        contractSearchPresenter = new ContractSearchPresenter(this);
         regionalManagersPresenter = new RegionalManagersPresenter(this);
-        deviceTypesPresenter = new DeviceCollectTypesPresenter(this);
-        devicesInfoPresenter = new DevicesInfoPresenter(this);
-        imageUploadPresenter = new ImageUploadPresenter(this);
 
-        et_title = getView(R.id.et_title);
-        tv_product_type = getView(R.id.tv_product_type);
-        tv_product_type.setOnClickListener(this);
-        tv_work_type = getView(R.id.tv_work_type);
-        tv_work_type.setOnClickListener(this);
         tv_service_type = getView(R.id.tv_service_type);
         tv_service_type.setOnClickListener(this);
-        et_contract_search = getView(R.id.et_contract_search);
-        getView(R.id.tv_contract_search).setOnClickListener(this);
-        tv_contract = getView(R.id.tv_contract);
         tv_area_manager = getView(R.id.tv_area_manager);
         tv_area_manager.setOnClickListener(this);
         et_customer = getView(R.id.et_customer);
         et_customer_phone = getView(R.id.et_customer_phone);
-        et_work_desc = getView(R.id.et_work_desc);
         getView(R.id.tv_add_devices).setOnClickListener(this);
-        getView(R.id.tv_submit).setOnClickListener(this);
 
-        RecyclerView recyclerViewDevices = getView(R.id.recyclerView_devices);
-        recyclerViewDevices.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerViewDevices.setNestedScrollingEnabled(false);
-        devicesAdapter = new AreaReportDeviceListAdapter(mContext);
-        recyclerViewDevices.setAdapter(devicesAdapter);
-
-        rv_pic = getView(R.id.rv_pic);
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_pic.setLayoutManager(manager);
-        picAdapter = new FeedBackPicListAdapter(this);
-        // The empty PicBean is the trailing add slot.
-        picList.add(new PicBean());
-        picAdapter.setDatas(picList);
-        rv_pic.setAdapter(picAdapter);
-        picAdapter.setOnItemClickListener(new FeedBackPicListAdapter.OnItemClickListener<PicBean>() {
-            @Override
-            public void onItemClick(View v, PicBean item, int position) {
-                if (v.getId() == R.id.pic_iv && TextUtils.isEmpty(item.getFilePath())) {
-                    pic();
-                }
-            }
-        });
-
-        workTypePresenter.getWorkType();
         workTypePresenter.getWorkServiceTypes();
-        deviceTypesPresenter.queryDeviceTypes();
         regionalManagersPresenter.queryRegionalManagers();
-        if (!TextUtils.isEmpty(deviceId)) {
-            showWaitLoadingDialog("");
-            devicesInfoPresenter.queryDeviceSimpleInfo(deviceId);
-        }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_product_type:
-                showTypeOption(v, productTypes, TYPE_PRODUCT);
-                break;
-            case R.id.tv_work_type:
-                showTypeOption(v, workTypes, TYPE_WORK);
-                break;
             case R.id.tv_service_type:
                 showTypeOption(v, serviceTypes, TYPE_SERVICE);
-                break;
-            case R.id.tv_contract_search:
-                String searchTxt = et_contract_search.getText().toString().trim();
-                if (TextUtils.isEmpty(searchTxt)) {
-                    ToastUtils.show(mContext, getString(R.string.contract_search_empty_notice));
-                    return;
-                }
-                showWaitLoadingDialog("");
-                contractSearchPresenter.searchContracts(searchTxt, productType, 1, 20);
                 break;
             case R.id.tv_area_manager:
                 showManagerOption(v);
@@ -266,44 +117,35 @@ public class WorkCreateActivity extends LoadingActivity implements View.OnClickL
                 // The choice comes back as event 37.
                 WorkDeviceSelectDialogActivity.start(mContext, contractMainId, productType, devicesList);
                 break;
-            case R.id.tv_submit:
-                submit();
+            default:
+                super.onClick(v);
                 break;
         }
     }
 
-    private void showTypeOption(View anchor, List<TypeItem> items, final int which) {
-        if (ListUtils.isEmpty(items)) {
+    @Override
+    protected void onTypeSelected(int which, TypeItem item) {
+        if (TYPE_SERVICE == which) {
+            serviceType = item.getCode();
+            tv_service_type.setText(item.getName());
             return;
         }
-        final TypeResultOption option = new TypeResultOption(mContext);
-        RecyclerView recyclerView = option.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        TypeResultAdapter adapter = new TypeResultAdapter(mContext);
-        recyclerView.setAdapter(adapter);
-        adapter.setPoiItems(items);
-        adapter.setOnItemClickListener(new TypeResultAdapter.onItemClickListener() {
-            @Override
-            public void onItemClick(int position, TypeItem item) {
-                option.dismiss();
-                if (TYPE_PRODUCT == which) {
-                    // The devices belong to a product type, so a new type drops them.
-                    if (!item.getCode().equals(productType)) {
-                        devicesList.clear();
-                        devicesAdapter.setDataList(devicesList);
-                    }
-                    productType = item.getCode();
-                    tv_product_type.setText(item.getName());
-                } else if (TYPE_WORK == which) {
-                    workType = item.getCode();
-                    tv_work_type.setText(item.getName());
-                } else {
-                    serviceType = item.getCode();
-                    tv_service_type.setText(item.getName());
-                }
-            }
-        });
-        option.showPopupWindow(anchor);
+        // The devices belong to a product type, so a new type drops them.
+        if (TYPE_PRODUCT == which && !item.getCode().equals(productType)) {
+            devicesList.clear();
+            devicesAdapter.setDataList(devicesList);
+        }
+        super.onTypeSelected(which, item);
+    }
+
+    @Override
+    protected void onContractSelected(Contract contract) {
+        // Devices belong to one contract, so a new contract drops them.
+        if (!contract.getId().equals(contractMainId)) {
+            devicesList.clear();
+            devicesAdapter.setDataList(devicesList);
+        }
+        super.onContractSelected(contract);
     }
 
     private void showManagerOption(View anchor) {
@@ -327,25 +169,8 @@ public class WorkCreateActivity extends LoadingActivity implements View.OnClickL
         option.showPopupWindow(anchor);
     }
 
-    private void submit() {
-        String title = et_title.getText().toString().trim();
-        String workDesc = et_work_desc.getText().toString().trim();
-        if (TextUtils.isEmpty(title)) {
-            ToastUtils.show(mContext, getString(R.string.work_title_empty_notice));
-            return;
-        }
-        if (TextUtils.isEmpty(contractMainId)) {
-            ToastUtils.show(mContext, getString(R.string.contract_select_empty_notice));
-            return;
-        }
-        if (TextUtils.isEmpty(productType) || TextUtils.isEmpty(workType)) {
-            ToastUtils.show(mContext, getString(R.string.work_type_empty_notice));
-            return;
-        }
-        if (TextUtils.isEmpty(workDesc)) {
-            ToastUtils.show(mContext, getString(R.string.work_desc_empty_notice));
-            return;
-        }
+    @Override
+    protected void onSubmit(String title, String workDesc) {
         WorkAddParams params = new WorkAddParams();
         params.setTitle(title);
         params.setAreaManagerId(areaManagerId);
@@ -372,7 +197,6 @@ public class WorkCreateActivity extends LoadingActivity implements View.OnClickL
             params.setWorkRelationVOS(relationVos);
         }
         params.setReportworkId(reportworkId);
-        showWaitLoadingDialog(getString(R.string.work_create_submitting));
         workAddPresenter.addWorkOrder(params);
     }
 
@@ -398,14 +222,6 @@ public class WorkCreateActivity extends LoadingActivity implements View.OnClickL
     }
 
     @Override
-    public void getWorkTypeView(List<TypeItem> result) {
-        if (!ListUtils.isEmpty(result)) {
-            workTypes.clear();
-            workTypes.addAll(result);
-        }
-    }
-
-    @Override
     public void getWorkServiceTypeView(List<TypeItem> result) {
         if (!ListUtils.isEmpty(result)) {
             serviceTypes.clear();
@@ -414,157 +230,10 @@ public class WorkCreateActivity extends LoadingActivity implements View.OnClickL
     }
 
     @Override
-    public void queryDeviceTypesView(List<DevicesTypeBean> list) {
-        if (!ListUtils.isEmpty(list)) {
-            productTypes.clear();
-            for (int i = 0; i < list.size(); i++) {
-                productTypes.add(new TypeItem(list.get(i).getCode(), list.get(i).getPickerViewText()));
-            }
-        }
-    }
-
-    @Override
     public void queryRegionalManagersView(List<RegionalManagers> results) {
         if (!ListUtils.isEmpty(results)) {
             regionalManagers.clear();
             regionalManagers.addAll(results);
-        }
-    }
-
-    @Override
-    public void searchContractsView(ContractSearchResult result) {
-        dismissDialog();
-        if (result == null || ListUtils.isEmpty(result.getData())) {
-            ToastUtils.show(mContext, getString(R.string.contract_search_no_result));
-            return;
-        }
-        final ContractSearchResultOption option = new ContractSearchResultOption(mContext);
-        RecyclerView recyclerView = option.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        ContractSearchResultAdapter adapter = new ContractSearchResultAdapter(mContext);
-        recyclerView.setAdapter(adapter);
-        adapter.setPoiItems(result.getData());
-        adapter.setOnItemClickListener(new ContractSearchResultAdapter.onItemClickListener() {
-            @Override
-            public void onItemClick(int position, Contract contract) {
-                option.dismiss();
-                // Devices belong to one contract, so a new contract drops them.
-                if (!contract.getId().equals(contractMainId)) {
-                    devicesList.clear();
-                    devicesAdapter.setDataList(devicesList);
-                }
-                contractMainId = contract.getId();
-                tv_contract.setText(contract.getContractId());
-            }
-        });
-        option.showPopupWindow(et_contract_search);
-    }
-
-    /**
-     * The device this order starts from: its contract and product type, and the device itself.
-     */
-    @Override
-    public void getDevicesInfoView(DevicesInfo devicesInfo) {
-        dismissDialog();
-        if (devicesInfo == null) {
-            return;
-        }
-        contractMainId = devicesInfo.getTrueContractId();
-        tv_contract.setText(devicesInfo.getContractId());
-        productType = devicesInfo.getProductType() + "";
-        tv_product_type.setText(devicesInfo.getProductTypeName());
-        Devices devices = new Devices();
-        devices.setDeviceId(devicesInfo.getDeviceId());
-        devices.setDeviceModel(devicesInfo.getDeviceModel());
-        devices.setFactoryNumber(devicesInfo.getFactoryNumber());
-        devices.setContractId(devicesInfo.getContractId());
-        devices.setCorrespondingLoad(devicesInfo.getCorrespondingLoad());
-        devicesList.clear();
-        devicesList.add(devices);
-        devicesAdapter.setDataList(devicesList);
-    }
-
-    @Override
-    public void getDevicesBaseInfoView(DevicesBaseInfoBean baseInfoBean) {
-    }
-
-    private void pic() {
-        if (judgmentPermissionIsRefuse(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            return;
-        }
-        if (Build.VERSION.SDK_INT > 21
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, MY_PERMISSIONS_REQUEST_SAVE);
-        } else {
-            selectPhoto();
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == MY_PERMISSIONS_REQUEST_SAVE
-                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            selectPhoto();
-        }
-    }
-
-    private void selectPhoto() {
-        Matisse.from(this)
-                .choose(MimeType.ofImage())
-                .theme(R.style.Matisse_Dracula)
-                .countable(false)
-                .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                .maxSelectable(maxPhoto - OssResultPicList.size())
-                .originalEnable(true)
-                .maxOriginalSize(10)
-                .imageEngine(new GlideEngine())
-                .forResult(REQUEST_CODE_CHOOSE);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<String> mPaths = Matisse.obtainPathResult(data);
-            if (ListUtils.isEmpty(mPaths)) {
-                return;
-            }
-            for (int i = 0; i < mPaths.size(); i++) {
-                PicBean item = new PicBean();
-                item.setFilePath(mPaths.get(i));
-                // Before the add slot; the slot goes once the limit is reached.
-                picList.add(picList.size() - 1, item);
-            }
-            if (picList.size() > maxPhoto) {
-                picList.remove(picList.size() - 1);
-            }
-            picAdapter.notifyDataSetChanged();
-            resultPicList.addAll(mPaths);
-            showWaitLoadingDialog("");
-            imageUploadPresenter.upload(mPaths, 2);
-        }
-    }
-
-    @Override
-    public void uploadsResultView(boolean result, List<String> urls, String msg, Integer code) {
-        dismissDialog();
-        if (result && !ListUtils.isEmpty(urls)) {
-            OssResultPicList.addAll(urls);
-        } else {
-            // As in FeedbackActivity: every picked path is sent again.
-            ToastUtils.show(mContext, getString(R.string.upload_pic_fail_retry));
-            showWaitLoadingDialog("");
-            OssResultPicList.clear();
-            imageUploadPresenter.upload(resultPicList, 2);
-        }
-    }
-
-    @Override
-    public void errorView(String msg, int code, String api) {
-        dismissDialog();
-        if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(mContext, msg);
         }
     }
 }
