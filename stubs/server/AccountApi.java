@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -105,7 +106,10 @@ public class AccountApi {
             return true;
         });
         r.get("auth/v1/users/self/info", q -> userInfo(st, st.user(q.userId)));
-        r.get("auth/v1/users/self/operations", q -> st.seed.get("operations"));
+        r.get("auth/v1/users/self/operations", q -> {
+            JsonObject ops = st.seed.getAsJsonObject("operations");
+            return ops.has(String.valueOf(q.role)) ? ops.get(q.role) : new JsonArray();
+        });
         r.post("auth/v1/users/self/updateHeadPhoto", q -> {
             st.user(q.userId).addProperty("photo", q.need("photo"));
             return true;

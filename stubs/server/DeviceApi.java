@@ -604,18 +604,23 @@ class DeviceApi {
         double years = Math.max(0, (t - l(dev, "transportTime")) / (365.0 * DAY));
         double life = d(dev, "designLife", 15);
         double residue = Math.round(Math.max(0, (life - years) * hp / 100) * 10) / 10.0;
-        double runH = Math.round(Math.min(years, 1) * 365 * 24 * 0.85);
         double mttr = nf == 0 ? 0 : 2.5;
+        // Hours of the window (the 365 days before t, from transport on) in which the device ran, less stops.
+        long from = Math.max(l(dev, "transportTime"), t - 365 * DAY);
+        long ranUntil = n(dev, "onlineStatus") == 2 && n(dev, "runStatus") == 2 ? t : Math.min(t, l(dev, "stateSince"));
+        double spanH = Math.max(0, t - from) / 3600000.0;
+        double stopH = nf * mttr + na * 0.5;
+        double runH = Math.round(Math.max(0, Math.max(0, ranUntil - from) / 3600000.0 - stopH));
         double mtbf = Math.round(runH / (nf + 1));
         JsonObject k = st.contract(s(dev, "contractId"));
         JsonObject ind = o("id", 1, "createDate", date(t), "createTime", t, "factoryNumber", s(dev, "factoryNumber"),
                 "deviceId", s(dev, "deviceId"), "deviceModel", s(dev, "deviceModel"), "companyName", s(st.company(s(k, "companyId")), "name"),
                 "correspondingLoadType", s(dev, "correspondingLoad"), "runTime", runH, "stopFaultTime", nf * mttr, "faultNum", nf,
                 "stopNoFaultTime", na * 0.5, "noFaultNum", na, "mttr", mttr, "mttf", mtbf - mttr, "mtbf", mtbf,
-                "transportTime", Math.round(years * 10) / 10.0, "utilizationRate", 85.0,
+                "transportTime", Math.round(years * 10) / 10.0, "utilizationRate", spanH == 0 ? 0 : Math.round(runH / spanH * 1000) / 1000.0,
                 "failureRate", Math.round(nf * 1000.0 / Math.max(1, runH)) / 1000.0, "stopRate", Math.round((nf * mttr + na * 0.5) * 1000 / Math.max(1, runH)) / 10.0,
                 "frequency", nf + na, "po", d(o("v", reading(st, dev, measure(st, dev, "p"), lastReading(dev))), "v", 0),
-                "ioa", 0, "ua", d(o("v", reading(st, dev, measure(st, dev, "uin"), lastReading(dev))), "v", 0));
+                "ioa", runH + stopH == 0 ? 0 : Math.round(runH / (runH + stopH) * 1000) / 1000.0, "ua", d(o("v", reading(st, dev, measure(st, dev, "uin"), lastReading(dev))), "v", 0));
         return o("healthPoints", hp, "healthLevel", hp >= 90 ? 5 : hp >= 80 ? 4 : hp >= 70 ? 3 : hp >= 60 ? 2 : 1,
                 "serviceLife", life, "residueLife", residue, "indicatorData", ind);
     }

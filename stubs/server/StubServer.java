@@ -57,6 +57,8 @@ public class StubServer {
         byte[] file;
         String fileName;
         String userId;
+        /** The role the app sends in x-zg-role. */
+        String role;
 
         /** The param, or null when absent or empty. */
         String p(String k) {
@@ -239,6 +241,7 @@ public class StubServer {
                 } else {
                     String auth = ex.getRequestHeaders().getFirst("Authorization");
                     q.userId = auth != null && auth.startsWith("Bearer ") ? store.userOfToken(auth.substring(7).trim()) : null;
+                    q.role = ex.getRequestHeaders().getFirst("x-zg-role");
                     if (!r.open && q.userId == null) {
                         httpCode = 401;
                         status = "401";

@@ -161,6 +161,10 @@ class WorkApi {
             JsonObject w = work(st, q);
             state(w, "当前工单状态不可回访", 5);
             w.addProperty("workStatus", 6);
+            if (q.i("visit", 1) == 0) {
+                addLog(st, w, q, "未回访", txt(q.p("desc")), null);
+                return true;
+            }
             String sat = q.p("satisfaction");
             String satName = sat == null ? "" : st.dictName("satisfactionTypes", sat);
             JsonObject g = addLog(st, w, q, "回访", (satName.isEmpty() ? "" : "满意度：" + satName) + remark(q.p("desc")), null);

@@ -1,7 +1,9 @@
 package com.common.module;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -22,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import server.AccountApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,7 +81,12 @@ public class AccountJobsTest extends AppHost.WithServer {
             requestSms(bind, NEW_PHONE);
             AppHost.type(bind, R.id.ed_mobile_opt, AccountApi.lastSms(NEW_PHONE));
             assertEquals("绑定手机成功", toastAfterTap(bind, R.id.tv_bind_phone_confirm));
-            assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+            AppHost.launch(AppHost.nextStarted(MainActivity.class));
+            for (Intent next = AppHost.nextStarted(1000); next != null; next = AppHost.nextStarted(500)) {
+                assertNotEquals(new ComponentName(AppHost.app(), BindPhoneActivity.class), next.getComponent());
+            }
+            ActivityInfo main = AppHost.app().getPackageManager().getActivityInfo(new ComponentName(AppHost.app(), MainActivity.class), 0);
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.launchMode);
             assertEquals(NEW_PHONE, AppHost.text(openFromMine(R.id.rl_person_info), R.id.tv_phone));
         } finally {
             changePhone(NEW_PHONE, PHONE);
@@ -89,7 +99,16 @@ public class AccountJobsTest extends AppHost.WithServer {
         Activity bind = AppHost.launch(new Intent(AppHost.app(), BindPhoneActivity.class));
         AppHost.type(bind, R.id.ed_phone, NEW_PHONE);
         AppHost.type(bind, R.id.ed_pic_opt, "x" + captchaAfter(bind, null));
-        assertEquals("图片验证码错误", toastAfterTap(bind, R.id.tv_get_mobile_opt));
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            assertEquals("图片验证码错误", toastAfterTap(bind, R.id.tv_get_mobile_opt));
+            AppHost.settle(200);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", uncaught.toString());
         requestSms(bind, "13800138001");
         AppHost.type(bind, R.id.ed_mobile_opt, AccountApi.lastSms("13800138001"));
         assertEquals("该手机号已被其他账号绑定", toastAfterTap(bind, R.id.tv_bind_phone_confirm));
@@ -132,6 +151,8 @@ public class AccountJobsTest extends AppHost.WithServer {
         assertEquals("maintenance", UserStore.getInstances().getUserRoleCode());
         Activity main = AppHost.launch(new Intent(AppHost.app(), MainActivity.class));
         assertEquals(View.GONE, AppHost.find(main, R.id.bottom_item_2).getVisibility());
+        AppHost.waitFor(() -> !UserStore.getInstances().hasOperation("dispatchOrder"));
+        assertTrue(UserStore.getInstances().hasOperation("executeOrder"));
     }
 
     @Test

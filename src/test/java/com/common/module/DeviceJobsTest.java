@@ -310,6 +310,9 @@ public class DeviceJobsTest extends AppHost.WithServer {
         assertEquals("89%", AppHost.text(eval, R.id.tv_device_score));
         // Level 4 of the screen's scale (1 危险 … 5 健康).
         assertEquals("良好", AppHost.text(eval, R.id.tv_healthLevel));
+        double utilization = Double.parseDouble(AppHost.text(eval, R.id.tv_utilizationRate));
+        assertTrue(utilization > 0 && utilization <= 100);
+        assertTrue(Double.parseDouble(AppHost.text(eval, R.id.tv_ioa)) > 0);
         LineChart trend = eval.findViewById(R.id.device_detail_energy_chart);
         assertTrue(trend.getData().getDataSetByIndex(0).getEntryCount() > 0);
     }

@@ -191,6 +191,7 @@ public class ShellJobsTest extends AppHost.WithServer {
         assertEquals("2/3", AppHost.text(viewer, R.id.tv_num));
         pager.setCurrentItem(2);
         assertEquals("3/3", AppHost.text(viewer, R.id.tv_num));
+        assertFalse(AppHost.find(viewer, R.id.iv_save).isShown());
         assertTrue(AppHost.launch(new Intent(AppHost.app(), PhotoViewActivity.class)).isFinishing());
     }
 

@@ -2,10 +2,13 @@ package com.common.module;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -52,6 +56,12 @@ public class WorkJobsTest extends AppHost.WithServer {
         Activity main = AppHost.main(1500);
         RecyclerView header = (RecyclerView) AppHost.find(main, R.id.recyclerView_header);
         assertEquals(8, header.getAdapter().getItemCount());
+        int strip = ((ColorDrawable) header.getBackground()).getColor();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            for (int id : new int[]{R.id.tv_order_status_number, R.id.tv_order_status_name}) {
+                assertTrue(ColorUtils.calculateContrast(((TextView) header.getChildAt(i).findViewById(id)).getCurrentTextColor(), strip) >= 3);
+            }
+        }
         assertTrue(AppHost.texts(main).toString(), AppHost.texts(main).stream().anyMatch(t -> t.startsWith("待处理故障/报警（")));
         assertEquals(View.VISIBLE, AppHost.find(main, R.id.tv_area_report).getVisibility());
     }
@@ -116,11 +126,12 @@ public class WorkJobsTest extends AppHost.WithServer {
         Activity list = openStatus(3);
         String orderId = operate(list, R.id.tv_order_complete);
         Activity dialog = AppHost.launch(AppHost.nextStarted());
-        AppHost.tap(dialog, R.id.ll_online_execution);
+        ((View) AppHost.findText(dialog.getWindow().getDecorView(), "问题未解决").getParent()).performClick();
         AppHost.type(dialog, R.id.ed_remark, "远程调整参数");
         AppHost.tap(dialog, R.id.dialog_confirm_btn);
         AppHost.settle(1500);
         assertTrue(orderIds(list, 4).contains(orderId));
+        assertTrue(logOf(list, 4, orderId).stream().anyMatch(t -> t.contains("问题未解决")));
     }
 
     @Test
@@ -190,6 +201,7 @@ public class WorkJobsTest extends AppHost.WithServer {
         AppHost.type(create, R.id.et_title, "引风机振动检查");
         fillTypesAndContract(create);
         AppHost.tap(create, R.id.tv_service_type);
+        assertEquals(3, AppHost.rows(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView)));
         popupPick(0);
         AppHost.type(create, R.id.et_work_desc, "现场检查轴承与地脚");
         AppHost.tap(create, R.id.tv_submit);
@@ -216,10 +228,32 @@ public class WorkJobsTest extends AppHost.WithServer {
 
     @Test
     public void job24_areaReportListShowsReportsNewestFirst() throws Exception {
-        List<String> titles = reportTitles(reportList(AppHost.main(1500)));
+        Activity list = reportList(AppHost.main(1500));
+        List<String> titles = reportTitles(list);
         assertTrue(titles.toString(), titles.indexOf("1#引风机振动偏大") >= 0
                 && titles.indexOf("1#引风机振动偏大") < titles.indexOf("除尘SVG电容容量下降"));
         assertTrue(titles.contains("球磨机变频器保养申请"));
+        // a range a year back: the 1st and 2nd of that month, tapped on the picker's month grid
+        AppHost.tap(list, R.id.ll_date_time);
+        Activity picker = AppHost.launch(AppHost.nextStarted(), 300);
+        AppHost.tap(picker, R.id.iv_year_back);
+        AppHost.settle(500);
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -12);
+        View page = AppHost.findText(picker.findViewById(R.id.rv), month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月");
+        View grid = ((View) page.getParent()).findViewById(R.id.rv_date);
+        for (String day : new String[]{"1", "2"}) {
+            View cell = AppHost.findText(grid, day);
+            assertNotNull(day, cell);
+            while (cell.getParent() != grid) {
+                cell = (View) cell.getParent();
+            }
+            cell.performClick();
+        }
+        AppHost.tap(picker, R.id.tv_ok);
+        AppHost.settle(1500);
+        assertFalse(AppHost.text(list, R.id.tv_start_time).isEmpty());
+        assertEquals(0, reportTitles(list).size());
     }
 
     @Test

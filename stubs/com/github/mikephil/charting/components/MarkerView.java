@@ -28,10 +28,6 @@ public class MarkerView extends RelativeLayout {
         mChart = chart;
     }
 
-    public LineChart getChartView() {
-        return mChart;
-    }
-
     /**
      * Called before each draw with the highlighted entry; subclasses fill their views, then call
      * this to size the marker to its new content.

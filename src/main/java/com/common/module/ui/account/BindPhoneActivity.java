@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.common.module.R;
 import com.common.module.bean.account.MobileValidCode;
 import com.common.module.bean.account.PicValidCode;
+import com.common.module.db.UserStore;
 import com.common.module.ui.account.contact.BindPhoneContact;
 import com.common.module.ui.account.contact.VerificationCodeContact;
 import com.common.module.ui.account.presenter.BindPhonePresenter;
@@ -132,6 +133,7 @@ public class BindPhoneActivity extends LoadingActivity implements View.OnClickLi
     @Override
     public void bindPhoneView(String result) {
         dismissDialog();
+        UserStore.getInstances().setUserPhone(ed_phone.getText().toString().trim());
         ToastUtils.show(this,"绑定手机成功");
         gotoMainHome();
         finish();

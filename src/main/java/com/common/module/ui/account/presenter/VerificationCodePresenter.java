@@ -37,6 +37,9 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
                     mView.errorView("获取手机验证码失败", -1, "auth/v1/uaa/sendSms");
                     return;
                 }
+                if ("-1".equals(result)) {
+                    return;
+                }
                 MobileValidCode mobileValidCode = mGson.fromJson(result, MobileValidCode.class);
 
                 if (mView != null) {
@@ -59,6 +62,9 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
             protected void onSuccess(String result, String msg) {
                 if (TextUtils.isEmpty(result)) {
                     mView.errorView("获取图片验证码失败", -1, "auth/v1/uaa/getValidBase64Code");
+                    return;
+                }
+                if ("-1".equals(result)) {
                     return;
                 }
                 PicValidCode picValidCode = mGson.fromJson(result, PicValidCode.class);

@@ -27,6 +27,7 @@ import com.common.module.ui.workbench.contact.RegionalManagersContact;
 import com.common.module.ui.workbench.contact.WorkAddContact;
 import com.common.module.ui.workbench.presenter.RegionalManagersPresenter;
 import com.common.module.ui.workbench.presenter.WorkAddPresenter;
+import com.common.module.ui.workbench.presenter.WorkTypePresenter;
 import com.common.module.utils.ListUtils;
 import com.common.module.utils.ToastUtils;
 
@@ -96,7 +97,8 @@ public class WorkCreateActivity extends WorkFormActivity implements WorkAddConta
         et_customer_phone = getView(R.id.et_customer_phone);
         getView(R.id.tv_add_devices).setOnClickListener(this);
 
-        workTypePresenter.getWorkServiceTypes();
+        // a presenter of its own, so that the form's getWorkType cannot cancel this call
+        new WorkTypePresenter(this).getWorkServiceTypes();
         regionalManagersPresenter.queryRegionalManagers();
     }
 
