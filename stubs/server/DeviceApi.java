@@ -618,7 +618,7 @@ class DeviceApi {
                 "correspondingLoadType", s(dev, "correspondingLoad"), "runTime", runH, "stopFaultTime", nf * mttr, "faultNum", nf,
                 "stopNoFaultTime", na * 0.5, "noFaultNum", na, "mttr", mttr, "mttf", mtbf - mttr, "mtbf", mtbf,
                 "transportTime", Math.round(years * 10) / 10.0, "utilizationRate", spanH == 0 ? 0 : Math.round(runH / spanH * 1000) / 1000.0,
-                "failureRate", Math.round(nf * 1000.0 / Math.max(1, runH)) / 1000.0, "stopRate", Math.round((nf * mttr + na * 0.5) * 1000 / Math.max(1, runH)) / 10.0,
+                "failureRate", Math.round(nf * 1000.0 / Math.max(1, runH)) / 1000.0, "stopRate", Math.round(stopH * 1000 / Math.max(1, runH)) / 10.0,
                 "frequency", nf + na, "po", d(o("v", reading(st, dev, measure(st, dev, "p"), lastReading(dev))), "v", 0),
                 "ioa", runH + stopH == 0 ? 0 : Math.round(runH / (runH + stopH) * 1000) / 1000.0, "ua", d(o("v", reading(st, dev, measure(st, dev, "uin"), lastReading(dev))), "v", 0));
         return o("healthPoints", hp, "healthLevel", hp >= 90 ? 5 : hp >= 80 ? 4 : hp >= 70 ? 3 : hp >= 60 ? 2 : 1,
