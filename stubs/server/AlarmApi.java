@@ -74,6 +74,7 @@ class AlarmApi {
                 }
             }
             List<JsonObject> out = new ArrayList<>();
+            int ofDev = byCode.values().stream().mapToInt(List::size).sum();
             int sameType = where(st.devices, x -> n(x, "productType") == n(dev, "productType")).size();
             for (Map.Entry<String, List<JsonObject>> e : byCode.entrySet()) {
                 List<JsonObject> all = where(st.faults, f -> e.getKey().equals(s(f, "code")));
@@ -82,7 +83,7 @@ class AlarmApi {
                 int num = e.getValue().size();
                 out.add(o("faultAlarmCode", e.getKey() + " " + s(code(st, e.getValue().get(0)), "desc"),
                         "faultAlarmType", "1".equals(s(e.getValue().get(0), "faultAlarmType")) ? "故障" : "告警",
-                        "faultAlarmNum", num, "faultAlarmNumRepeat", all.size(), "frequencyOfOccurrence", round(num / years),
+                        "faultAlarmNum", num, "faultAlarmNumRepeat", all.size(), "frequencyOfOccurrence", Math.round(10000.0 * num / ofDev) / 10000.0,
                         "totalDeviceNum", devs, "totalDeviceYearNum", round(sameType * years), "avgOneYearTimes", round(all.size() / years / Math.max(1, devs)),
                         "probabilityOfOccurrence", round(100.0 * devs / Math.max(1, sameType)), "avgRunYear", round(years),
                         "avgRunTime", round(years * 365 * 24 * 0.85 / num), "avgLastRunTime",

@@ -92,7 +92,7 @@ class DeviceApi {
                 }
                 JsonObject a = assess(st, dev, t);
                 out.add(o("id", i + 1, "createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(t)), "createTime", t,
-                        "deviceId", s(dev, "deviceId"), "healthR", a.get("healthPoints"), "serveLife", a.get("residueLife")));
+                        "deviceId", s(dev, "deviceId"), "healthR", a.get("healthPoints"), "serveLife", a.get("serviceLife")));
             }
             return out;
         });
@@ -192,7 +192,7 @@ class DeviceApi {
                 // the IO card's days left until it expires (a device without a card date has none to warn of)
                 double days = dev.has("ioCardExpire") ? Math.ceil((dev.get("ioCardExpire").getAsLong() - now()) / (double) Store.DAY) : 999;
                 double[] vals = {0, d(a, "healthPoints", 100), d(a, "residueLife", 99), days};
-                boolean[] warn = {false, vals[1] < 80, vals[2] < 5, vals[3] <= 30};
+                boolean[] warn = {false, vals[1] < 80, vals[2] < 5 * 365 * 24, vals[3] <= 30};
                 for (int t = 1; t <= 3; t++) {
                     if (warn[t] && (wt == 0 || wt == t)) {
                         out.add(o("contractSn", s(k, "contractId"), "customerName", s(c, "name"), "deviceId", s(dev, "deviceId"),
@@ -602,8 +602,9 @@ class DeviceApi {
         int na = fs.size() - nf;
         double hp = Math.max(30, 100 - 8 * nf - 3 * na);
         double years = Math.max(0, (t - l(dev, "transportTime")) / (365.0 * DAY));
-        double life = d(dev, "designLife", 15);
-        double residue = Math.round(Math.max(0, (life - years) * hp / 100) * 10) / 10.0;
+        // Life in hours: served since transport, and what is left of the design life at this health.
+        double served = Math.round(Math.max(0, t - l(dev, "transportTime")) / 3600000.0);
+        double residue = Math.round(Math.max(0, (d(dev, "designLife", 15) * 365 * 24 - served) * hp / 100));
         double mttr = nf == 0 ? 0 : 2.5;
         // Hours of the window (the 365 days before t, from transport on) in which the device ran, less stops.
         long from = Math.max(l(dev, "transportTime"), t - 365 * DAY);
@@ -618,11 +619,11 @@ class DeviceApi {
                 "correspondingLoadType", s(dev, "correspondingLoad"), "runTime", runH, "stopFaultTime", nf * mttr, "faultNum", nf,
                 "stopNoFaultTime", na * 0.5, "noFaultNum", na, "mttr", mttr, "mttf", mtbf - mttr, "mtbf", mtbf,
                 "transportTime", Math.round(years * 10) / 10.0, "utilizationRate", spanH == 0 ? 0 : Math.round(runH / spanH * 1000) / 1000.0,
-                "failureRate", Math.round(nf * 1000.0 / Math.max(1, runH)) / 1000.0, "stopRate", Math.round(stopH * 1000 / Math.max(1, runH)) / 10.0,
+                "failureRate", Math.round(nf * 1e6 / Math.max(1, runH)) / 1e6, "stopRate", Math.round(stopH * 1e6 / Math.max(1, runH)) / 1e6,
                 "frequency", nf + na, "po", d(o("v", reading(st, dev, measure(st, dev, "p"), lastReading(dev))), "v", 0),
                 "ioa", runH + stopH == 0 ? 0 : Math.round(runH / (runH + stopH) * 1000) / 1000.0, "ua", d(o("v", reading(st, dev, measure(st, dev, "uin"), lastReading(dev))), "v", 0));
         return o("healthPoints", hp, "healthLevel", hp >= 90 ? 5 : hp >= 80 ? 4 : hp >= 70 ? 3 : hp >= 60 ? 2 : 1,
-                "serviceLife", life, "residueLife", residue, "indicatorData", ind);
+                "serviceLife", served, "residueLife", residue, "indicatorData", ind);
     }
 
     private static long lastEvent(Store st, JsonObject dev) {

@@ -42,6 +42,7 @@ import com.common.module.ui.dialog.activity.DialogDevicesHistoryMeasureActivity;
 import com.common.module.ui.workbench.activity.WorkDetailActivity;
 import com.common.module.utils.UiSkipUtil;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -234,6 +236,17 @@ public class DeviceJobsTest extends AppHost.WithServer {
         View list = tab.findViewById(R.id.recyclerView);
         // Faults of the last 30 days first; a record opens its detail as a fault (DATA2 = 1).
         assertEquals(1, AppHost.rows(list));
+        // Yesterday..today, picked on the day grid at the time of day now, still holds the fault of 5 hours ago.
+        AppHost.tap(detail, R.id.ll_date_time);
+        Activity picker = AppHost.launch(AppHost.nextStarted(), 300);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickDay(picker, day);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        pickDay(picker, day);
+        AppHost.tap(picker, R.id.tv_ok);
+        AppHost.settle(1500);
+        assertEquals(1, AppHost.rows(list));
         assertTrue(clickText(list, "F24001"));
         assertEquals(1, AppHost.started(FaultAlarmDetailActivity.class).getInt("DATA2"));
         assertTrue(AppHost.tap(detail, R.id.tv_fault_alarm_options));
@@ -249,6 +262,8 @@ public class DeviceJobsTest extends AppHost.WithServer {
         Activity stat = AppHost.next(DeviceFaultAlarmStatisticalActivity.class);
         assertEquals("ZG22A0168-01", AppHost.text(stat, R.id.tv_factory_number));
         assertEquals(2, AppHost.rows(stat.findViewById(R.id.recyclerView)));
+        // Its one fault code holds all of the device's faults.
+        assertTrue(AppHost.texts(stat).contains("100.00%"));
     }
 
     @Test
@@ -313,8 +328,23 @@ public class DeviceJobsTest extends AppHost.WithServer {
         double utilization = Double.parseDouble(AppHost.text(eval, R.id.tv_utilizationRate));
         assertTrue(utilization > 0 && utilization <= 100);
         assertTrue(Double.parseDouble(AppHost.text(eval, R.id.tv_ioa)) > 0);
+        // One alarm (0.5 h stop) and one fault (2.5 h) in the year: rates are percents of the run time.
+        assertEquals("0.50", AppHost.text(eval, R.id.tv_stopNoFaultTime));
+        double run = Double.parseDouble(AppHost.text(eval, R.id.tv_runTime));
+        assertEquals(String.format("%.2f", 100 / run), AppHost.text(eval, R.id.tv_failureRate));
+        assertEquals(String.format("%.2f", 300 / run), AppHost.text(eval, R.id.tv_stopRate));
+        // Life in hours: 650 days served since transport, the rest of a 15-year design life left.
+        double served = Double.parseDouble(AppHost.text(eval, R.id.tv_service_life).replace(" h", ""));
+        assertEquals(650 * 24, served, 24);
+        double left = Double.parseDouble(AppHost.text(eval, R.id.tv_residual_life).replace(" h", ""));
+        assertTrue(left > 1000 && left < 15 * 365 * 24 - served);
+        // The trend plots the hours served at each month, ascending.
         LineChart trend = eval.findViewById(R.id.device_detail_energy_chart);
-        assertTrue(trend.getData().getDataSetByIndex(0).getEntryCount() > 0);
+        ILineDataSet points = trend.getData().getDataSetByIndex(0);
+        assertEquals(12, points.getEntryCount());
+        for (int i = 1; i < 12; i++) {
+            assertTrue(points.getEntryForIndex(i).getX() > points.getEntryForIndex(i - 1).getX());
+        }
     }
 
     @Test
@@ -487,6 +517,22 @@ public class DeviceJobsTest extends AppHost.WithServer {
     }
 
     /** A finger down at (x0, y0), moved to and lifted at (x1, y1). */
+    /** Taps a day's cell on the date picker's page of that month (a month back when that page is not shown). */
+    private static void pickDay(Activity picker, Calendar day) throws Exception {
+        String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
+        if (AppHost.findText(picker.findViewById(R.id.rv), month) == null) {
+            AppHost.tap(picker, R.id.iv_month_back);
+            AppHost.settle(500);
+        }
+        View page = AppHost.findText(picker.findViewById(R.id.rv), month);
+        View grid = ((View) page.getParent()).findViewById(R.id.rv_date);
+        View cell = AppHost.findText(grid, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        while (cell.getParent() != grid) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+    }
+
     private static void touch(View v, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));

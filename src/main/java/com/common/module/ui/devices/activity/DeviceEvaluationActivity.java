@@ -297,7 +297,7 @@ public class DeviceEvaluationActivity extends LoadingActivity implements
                 /**
                  * 当前无故障停机时间
                  */
-                tv_stopNoFaultTime.setText(df.format(indicatorDataBean.getStopFaultTime())+"");
+                tv_stopNoFaultTime.setText(df.format(indicatorDataBean.getStopNoFaultTime())+"");
                 /**
                  * 当前无故障停机次数
                  */
