@@ -601,9 +601,10 @@ class DeviceApi {
         int nf = where(fs, f -> "1".equals(s(f, "faultAlarmType"))).size();
         int na = fs.size() - nf;
         double hp = Math.max(30, 100 - 8 * nf - 3 * na);
-        double years = Math.max(0, (t - l(dev, "transportTime")) / (365.0 * DAY));
         // Life in hours: served since transport, and what is left of the design life at this health.
-        double served = Math.round(Math.max(0, t - l(dev, "transportTime")) / 3600000.0);
+        double servedH = Math.max(0, t - l(dev, "transportTime")) / 3600000.0;
+        double years = servedH / (365 * 24);
+        double served = Math.round(servedH);
         double residue = Math.round(Math.max(0, (d(dev, "designLife", 15) * 365 * 24 - served) * hp / 100));
         double mttr = nf == 0 ? 0 : 2.5;
         // Hours of the window (the 365 days before t, from transport on) in which the device ran, less stops.

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -247,6 +248,24 @@ public final class AppHost {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps a day's cell on the date picker's page of that month (a month back when that page is not shown). */
+    public static void pickDay(Activity picker, Calendar day) throws Exception {
+        String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
+        if (findText(picker.findViewById(R.id.rv), month) == null) {
+            tap(picker, R.id.iv_month_back);
+            settle(500);
+        }
+        View page = findText(picker.findViewById(R.id.rv), month);
+        View grid = ((View) page.getParent()).findViewById(R.id.rv_date);
+        String number = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+        View cell = findText(grid, number);
+        assertNotNull(number, cell);
+        while (cell.getParent() != grid) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
     }
 
     /** The first shown TextView under root whose text is exactly the given one, or null. */

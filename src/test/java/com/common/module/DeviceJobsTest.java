@@ -241,9 +241,9 @@ public class DeviceJobsTest extends AppHost.WithServer {
         Activity picker = AppHost.launch(AppHost.nextStarted(), 300);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
-        pickDay(picker, day);
+        AppHost.pickDay(picker, day);
         day.add(Calendar.DAY_OF_MONTH, 1);
-        pickDay(picker, day);
+        AppHost.pickDay(picker, day);
         AppHost.tap(picker, R.id.tv_ok);
         AppHost.settle(1500);
         assertEquals(1, AppHost.rows(list));
@@ -517,22 +517,6 @@ public class DeviceJobsTest extends AppHost.WithServer {
     }
 
     /** A finger down at (x0, y0), moved to and lifted at (x1, y1). */
-    /** Taps a day's cell on the date picker's page of that month (a month back when that page is not shown). */
-    private static void pickDay(Activity picker, Calendar day) throws Exception {
-        String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
-        if (AppHost.findText(picker.findViewById(R.id.rv), month) == null) {
-            AppHost.tap(picker, R.id.iv_month_back);
-            AppHost.settle(500);
-        }
-        View page = AppHost.findText(picker.findViewById(R.id.rv), month);
-        View grid = ((View) page.getParent()).findViewById(R.id.rv_date);
-        View cell = AppHost.findText(grid, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
-        while (cell.getParent() != grid) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
-    }
-
     private static void touch(View v, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));

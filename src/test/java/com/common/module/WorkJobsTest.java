@@ -238,17 +238,11 @@ public class WorkJobsTest extends AppHost.WithServer {
         Activity picker = AppHost.launch(AppHost.nextStarted(), 300);
         AppHost.tap(picker, R.id.iv_year_back);
         AppHost.settle(500);
-        Calendar month = Calendar.getInstance();
-        month.add(Calendar.MONTH, -12);
-        View page = AppHost.findText(picker.findViewById(R.id.rv), month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月");
-        View grid = ((View) page.getParent()).findViewById(R.id.rv_date);
-        for (String day : new String[]{"1", "2"}) {
-            View cell = AppHost.findText(grid, day);
-            assertNotNull(day, cell);
-            while (cell.getParent() != grid) {
-                cell = (View) cell.getParent();
-            }
-            cell.performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -12);
+        for (int number = 1; number <= 2; number++) {
+            day.set(Calendar.DAY_OF_MONTH, number);
+            AppHost.pickDay(picker, day);
         }
         AppHost.tap(picker, R.id.tv_ok);
         AppHost.settle(1500);
