@@ -112,6 +112,18 @@ public class DeviceJobsTest extends AppHost.WithServer {
         assertEquals("7", AppHost.text(home, R.id.tv_total_num));
         assertEquals("6", AppHost.text(home, R.id.tv_online_num));
         assertEquals("1", AppHost.text(home, R.id.tv_offline_num));
+        // A province narrows the map; resetting the panel widens it again.
+        home.findViewById(R.id.tv_filter).performClick();
+        AppHost.settle(300);
+        assertTrue(clickText(home.findViewById(R.id.rv_province), "江苏省"));
+        home.findViewById(R.id.tv_filter_confirm).performClick();
+        AppHost.settle(1500);
+        assertEquals("江苏省", AppHost.text(home, R.id.tv_province_name));
+        home.findViewById(R.id.tv_filter).performClick();
+        home.findViewById(R.id.tv_filter_reset).performClick();
+        home.findViewById(R.id.tv_filter_confirm).performClick();
+        AppHost.settle(1500);
+        assertEquals("7", AppHost.text(home, R.id.tv_total_num));
         View map = shown(main, MapDevicesFragment.class).getView();
         MapView mapView = map.findViewById(R.id.map);
         Point p = mapView.getMap().getProjection().toScreenLocation(new LatLng(23.1066, 113.4592));

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,6 +147,8 @@ public class MineJobsTest extends AppHost.WithServer {
     public void faultAlarmCollectionsSwitchToAlarmsAndOpenDetail() throws Exception {
         Activity collections = open(mine(), R.id.tv_fault_alarm_collection);
         assertTrue(AppHost.texts(collections).contains("F24002"));
+        ImageView logo = row(collections, "F24002").findViewById(R.id.iv_order_status_logo);
+        assertEquals(R.mipmap.workbench_adapter_fault_type, shadowOf(logo.getDrawable()).getCreatedFromResId());
         AppHost.tap(collections, R.id.tv_right_option);
         AppHost.popup(collections, R.id.tv_alarm).performClick();
         AppHost.settle(1500);

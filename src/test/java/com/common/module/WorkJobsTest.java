@@ -12,6 +12,7 @@ import androidx.core.graphics.ColorUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,6 +39,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -429,6 +431,11 @@ public class WorkJobsTest extends AppHost.WithServer {
         File photo = new File(dialog.getCacheDir(), "site.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(dialog).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // The wait dialog covers the form until the upload returns.
+        FragmentManager fragments = ((FragmentActivity) dialog).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        assertNotNull(fragments.findFragmentByTag("loading_dialog"));
         AppHost.settle(1000);
+        assertNull(fragments.findFragmentByTag("loading_dialog"));
     }
 }

@@ -280,12 +280,10 @@ public class DevicesHomeFragment extends BaseFragment implements View.OnClickLis
         }
         postEvent(EventCode.DEVICE_LIST_FILTER_CHANGE, runStatusType, faultStatusType, onlineStatusType, province, lifeStatusType);
         postEvent(EventCode.DEVICE_LIST_OTHER_FILTER_CHANGE, runStatusType, faultStatusType, onlineStatusType, province, lifeStatusType);
+        // The map takes its province from event 23, null clearing it before event 35 reloads it;
+        // the lists already have it and skip the same name.
+        postEvent(province, EventCode.LOCATION_ADDRESS_SUCCESS_FOR_DEVICE);
         postEvent(EventCode.DEVICE_LIST_MAP_FILTER_CHANGE, runStatusType, faultStatusType, onlineStatusType);
-        // The map takes its province from event 23; the lists already have it and skip the same
-        // name.
-        if (province != null) {
-            postEvent(province, EventCode.LOCATION_ADDRESS_SUCCESS_FOR_DEVICE);
-        }
     }
 
     private void showProductTypeOption(View anchor) {

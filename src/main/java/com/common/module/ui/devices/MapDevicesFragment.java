@@ -525,6 +525,9 @@ public class MapDevicesFragment extends BaseFragment implements View.OnClickList
                 {
                     requestData();
                 }
+            }else {
+                // No province clears the filter; the event 35 that follows reloads.
+                provinceType=null;
             }
 
         }else if (32==baseEvent.eventCode){

@@ -83,9 +83,7 @@ public class PrivacyPolicyDialogFragment extends DialogFragment implements View.
                 dismissAllowingStateLoss();
                 break;
             case R.id.dialog_confirm_btn:
-                // The flag is set to true here regardless of the checkbox, so onConfirmClick
-                // always receives true.
-                isAcceptPrivacyPolicy = true;
+                // onConfirmClick receives the checkbox state.
                 if(mOnDialogBtnClickListener != null){
                     mOnDialogBtnClickListener.onConfirmClick(isAcceptPrivacyPolicy);
                 }

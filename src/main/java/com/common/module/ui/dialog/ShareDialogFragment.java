@@ -2,6 +2,8 @@ package com.common.module.ui.dialog;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -163,6 +165,10 @@ public class ShareDialogFragment extends BottomDialogFragment implements View.On
                     ShareUtils.shareBySina(mContext, mImagePath, mContent+" " +shareLink);
                     dialogSlideToDown();
                 }
+                break;
+            case R.id.ll_message://短信
+                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).putExtra("sms_body", mContent+" " +shareLink));
+                dialogSlideToDown();
                 break;
             case R.id.ll_wechat://微信
                 // Both WeChat options only close the sheet.

@@ -35,7 +35,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
 
     /**
      * Compresses each existing file into its own temp file and uploads it. Success is reported
-     * once uploadSize reaches the number of paths given. Any upload error reports failure at once.
+     * once every path given has its uploaded path. Any upload error reports failure at once.
      */
     @Override
     public void upload(List<String> uploadList,Integer imageType) {
@@ -103,8 +103,9 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
                                         mImageUploadList.add(resultData);
 
                                     // size is fixed when the batch starts, so only the last
-                                    // counted success reports the full list.
-                                    if (uploadSize == size) {
+                                    // success reports the full list; a batch with a failed upload
+                                    // reports that failure alone.
+                                    if (mImageUploadList.size() == size) {
 
                                         if (mView != null) {
                                             mView.uploadsResultView(true, mImageUploadList, null,imageType);
@@ -119,8 +120,8 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
                                 exception.printStackTrace();
                                 //上传图片失败回调
                                 deleteTempFile(tmpFile);
-                                // Errors also advance the count, so a later success can still
-                                // reach size.
+                                // Errors also advance the count, but success needs a path for
+                                // every file.
                                 uploadSize += 1;
 
                                 if (mView != null) {

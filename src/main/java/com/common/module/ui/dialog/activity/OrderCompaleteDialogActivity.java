@@ -157,8 +157,8 @@ public class OrderCompaleteDialogActivity extends BaseDialogActivity implements 
                     showToastDialog("服务内容必须填写");
                     return;
                 }
-                // Only OssResultPicList is posted, so pictures whose upload has not returned yet
-                // are left out of event 11.
+                // Only OssResultPicList is posted; the wait dialog covers the screen until the
+                // upload returns, and a failed upload is told to the user.
                 postEvent(signPerson, OssResultPicList, 11);
                 finish();
                 break;
@@ -290,6 +290,7 @@ public class OrderCompaleteDialogActivity extends BaseDialogActivity implements 
             List<String> paths = new ArrayList<>();
             paths.add(localPath);
             resultPicList.addAll(paths);
+            showWaitLoadingDialog("");
             imageUploadPresenter.upload(paths, 2);
         } else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             Log.e("List<Uri> mUris = ", new Gson().toJson(Matisse.obtainResult(data)));
@@ -306,6 +307,7 @@ public class OrderCompaleteDialogActivity extends BaseDialogActivity implements 
             // Local paths go to resultPicList. Uploaded results are added to OssResultPicList
             // later, in uploadsResultView.
             resultPicList.addAll(Matisse.obtainPathResult(data));
+            showWaitLoadingDialog("");
             imageUploadPresenter.upload(Matisse.obtainPathResult(data), 2);
         }
     }
@@ -334,9 +336,12 @@ public class OrderCompaleteDialogActivity extends BaseDialogActivity implements 
     @Override
     public void uploadsResultView(boolean success, List<String> data, String message, Integer code) {
         // A failed or empty result adds nothing, so that picture is never sent with the confirm
-        // event.
+        // event; a failure says so.
+        dismissDialog();
         if (success && !ListUtils.isEmpty(data)) {
             OssResultPicList.addAll(data);
+        } else if (!success) {
+            ToastUtils.show(mContext, "上传图片失败");
         }
 
     }

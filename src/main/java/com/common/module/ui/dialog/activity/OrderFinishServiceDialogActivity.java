@@ -181,8 +181,8 @@ public class OrderFinishServiceDialogActivity extends BaseDialogActivity impleme
                     showToastDialog("服务内容必须填写");
                     return;
                 }
-                // Only URLs whose upload has already succeeded are sent. Images still uploading or
-                // whose upload failed are left out.
+                // Only URLs whose upload has succeeded are sent; the wait dialog covers the screen
+                // until the upload returns, and a failed upload is told to the user.
                 postEvent(12, problem, desc, OssResultPicList);
                 finish();
                 break;
@@ -298,6 +298,7 @@ public class OrderFinishServiceDialogActivity extends BaseDialogActivity impleme
             List<String> paths = new ArrayList<>();
             paths.add(compressPath);
             resultPicList.addAll(paths);
+            showWaitLoadingDialog("");
             imageUploadPresenter.upload(paths, 2);
         } else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             Log.e("List<Uri> mUris = ", new Gson().toJson(Matisse.obtainResult(data)));
@@ -314,6 +315,7 @@ public class OrderFinishServiceDialogActivity extends BaseDialogActivity impleme
             // All chosen paths go up in a single upload call with tag 2. The URLs arrive later in
             // uploadsResultView.
             resultPicList.addAll(Matisse.obtainPathResult(data));
+            showWaitLoadingDialog("");
             imageUploadPresenter.upload(Matisse.obtainPathResult(data), 2);
         }
     }
@@ -343,12 +345,15 @@ public class OrderFinishServiceDialogActivity extends BaseDialogActivity impleme
 
     @Override
     public void uploadsResultView(boolean isSuccess, List<String> urls, String msg, Integer tag) {
-        // Failed uploads add nothing, and the tag is ignored. Every successful batch is appended
-        // in arrival order.
+        // Failed uploads add nothing but say so, and the tag is ignored. Every successful batch
+        // is appended in arrival order.
+        dismissDialog();
         if (isSuccess) {
             if (!ListUtils.isEmpty(urls)) {
                 OssResultPicList.addAll(urls);
             }
+        } else {
+            ToastUtils.show(mContext, "上传图片失败");
         }
     }
 

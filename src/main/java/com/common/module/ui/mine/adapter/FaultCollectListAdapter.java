@@ -15,7 +15,7 @@ import com.common.module.ui.mine.holder.FaultCollectListHolder;
 public class FaultCollectListAdapter extends BaseAdapter<FaultCollectItem> {
 
     private int faultOrAlarmType = 1; //faultOrAlarmType	是	int
-    // 故障与告警类型：1-告警，2-故障
+    // 故障与告警类型：1或101-故障，其他-告警
 
     public FaultCollectListAdapter(Context context) {
         super(context);

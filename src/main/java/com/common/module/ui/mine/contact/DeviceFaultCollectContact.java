@@ -16,7 +16,7 @@ public class DeviceFaultCollectContact {
          *
          * @param page              是                          页数
          * @param pageSize          是                          每页请求条数
-         * @param faultOrAlarmType  否                          故障与告警类型：1-告警，2-故障
+         * @param faultOrAlarmType  否                          故障与告警类型：101-故障，102-告警
          */
         void queryFaultCollectList(Integer page, Integer pageSize, Integer faultOrAlarmType);
 

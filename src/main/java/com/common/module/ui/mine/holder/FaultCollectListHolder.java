@@ -52,8 +52,8 @@ public class FaultCollectListHolder extends BaseAdapter.WrapperHolder<FaultColle
      * item. It does not call super.bindData.
      */
     public void bindData(final FaultCollectItem faultCollectItem, int collectType) {
-        //故障报警类型 1-故障，其他-报警
-        if (1 == collectType) {
+        //故障报警类型 1或101-故障，其他-报警
+        if (1 == collectType || 101 == collectType) {
             iv_order_status_logo.setImageResource(R.mipmap.workbench_adapter_fault_type);
         } else {
             iv_order_status_logo.setImageResource(R.mipmap.workbench_adapter_alarm_type);
