@@ -79,11 +79,7 @@ public class DeviceJobsTest extends AppHost.WithServer {
         String volts = AppHost.text(home, R.id.tv_realTimeVoltage);
         assertTrue(volts, volts.endsWith("V") && Double.parseDouble(volts.replace("V", "")) > 9000);
         // Filter panel: only offline devices, then confirm.
-        home.findViewById(R.id.tv_filter).performClick();
-        AppHost.settle(300);
-        assertTrue(clickText(home.findViewById(R.id.rv_online_status), "离线"));
-        home.findViewById(R.id.tv_filter_confirm).performClick();
-        AppHost.settle(1500);
+        filter(home, R.id.rv_online_status, "离线");
         assertEquals("1", AppHost.text(home, R.id.tv_total_num));
         assertEquals(1, AppHost.rows(home.findViewById(R.id.recyclerView)));
         assertNotNull(AppHost.findText(home, "苏州恒通水务集团有限公司"));
@@ -113,11 +109,7 @@ public class DeviceJobsTest extends AppHost.WithServer {
         assertEquals("6", AppHost.text(home, R.id.tv_online_num));
         assertEquals("1", AppHost.text(home, R.id.tv_offline_num));
         // A province narrows the map; resetting the panel widens it again.
-        home.findViewById(R.id.tv_filter).performClick();
-        AppHost.settle(300);
-        assertTrue(clickText(home.findViewById(R.id.rv_province), "江苏省"));
-        home.findViewById(R.id.tv_filter_confirm).performClick();
-        AppHost.settle(1500);
+        filter(home, R.id.rv_province, "江苏省");
         assertEquals("江苏省", AppHost.text(home, R.id.tv_province_name));
         home.findViewById(R.id.tv_filter).performClick();
         home.findViewById(R.id.tv_filter_reset).performClick();
@@ -442,6 +434,15 @@ public class DeviceJobsTest extends AppHost.WithServer {
     }
 
     /** The visible fragment of the given class, searched through the activity's fragments and their children. */
+    /** Opens the device tab's filter panel, picks one entry of a list and confirms. */
+    private static void filter(View home, int listId, String text) throws Exception {
+        home.findViewById(R.id.tv_filter).performClick();
+        AppHost.settle(300);
+        assertTrue(clickText(home.findViewById(listId), text));
+        home.findViewById(R.id.tv_filter_confirm).performClick();
+        AppHost.settle(1500);
+    }
+
     private static Fragment shown(Activity activity, Class<? extends Fragment> cls) {
         Fragment f = shown(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), cls);
         assertNotNull(cls.getSimpleName(), f);

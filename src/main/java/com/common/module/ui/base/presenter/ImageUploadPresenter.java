@@ -35,7 +35,8 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
 
     /**
      * Compresses each existing file into its own temp file and uploads it. Success is reported
-     * once every path given has its uploaded path. Any upload error reports failure at once.
+     * once uploadSize, the count of uploaded paths, reaches the number of paths given. Any upload
+     * error reports failure at once.
      */
     @Override
     public void upload(List<String> uploadList,Integer imageType) {
@@ -105,7 +106,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
                                     // size is fixed when the batch starts, so only the last
                                     // success reports the full list; a batch with a failed upload
                                     // reports that failure alone.
-                                    if (mImageUploadList.size() == size) {
+                                    if (uploadSize == size) {
 
                                         if (mView != null) {
                                             mView.uploadsResultView(true, mImageUploadList, null,imageType);
@@ -120,10 +121,6 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
                                 exception.printStackTrace();
                                 //上传图片失败回调
                                 deleteTempFile(tmpFile);
-                                // Errors also advance the count, but success needs a path for
-                                // every file.
-                                uploadSize += 1;
-
                                 if (mView != null) {
                                     mView.uploadsResultView(false, null, null,imageType);
                                 }
