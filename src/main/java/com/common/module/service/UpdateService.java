@@ -105,9 +105,10 @@ public class UpdateService extends Service {
                     updateFile.createNewFile();
                 }
                 long downloadSize = downloadUpdateFile(apkpath, updateFile);
-                if (downloadSize > 0) {
-                    updateHandler.sendMessage(message);
+                if (downloadSize <= 0) {
+                    message.what = DOWNLOAD_FAIL;
                 }
+                updateHandler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
                 message.what = DOWNLOAD_FAIL;
@@ -140,7 +141,7 @@ public class UpdateService extends Service {
             while ((readsize = is.read(buffer)) > 0) {
                 fos.write(buffer, 0, readsize);
                 x += readsize;
-                if (u == 0 || (int) (100L * x / updateTotalSize) > u) {
+                if (updateTotalSize > 0 && (u == 0 || (int) (100L * x / updateTotalSize) > u)) {
                     u += 10;
                     EventBus.getDefault().post(new BaseEvent((int) (x * 100.0 / updateTotalSize), 24));
                 }
