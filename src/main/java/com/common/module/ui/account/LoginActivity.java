@@ -201,6 +201,9 @@ public class LoginActivity extends LoadingActivity implements View.OnClickListen
             UserStore.getInstances().setTokenValueExpiresIn(curTime);
             UserStore.getInstances().setTokenValueExpiresInSecond(tokenInfo.getExpires_in());
             userInfoPresenter.queryUserInfo();
+        } else {
+            dismissDialog();
+            ToastUtils.show(this, "登录失败");
         }
     }
 
@@ -260,6 +263,8 @@ public class LoginActivity extends LoadingActivity implements View.OnClickListen
                     UserStore.getInstances().setUserRoleCode(role.getCode());
                     UserStore.getInstances().setUserRoleName(role.getName());
                     gotoMainHome();
+                } else if (options1Items.isEmpty()) {
+                    ToastUtils.show(this, "没有可用的角色");
                 } else {
                     initOptionPicker();
                     pvOptions.show();
