@@ -74,7 +74,7 @@ public class RegisterActivity extends LoadingActivity implements View.OnClickLis
         }
         String phone = ed_mobile.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show(this, R.string.nickname_empty_notice);
+            ToastUtils.show(this, R.string.mobile_empty_notice);
             return;
         }
         if (!RegexUtils.isMobileExact(phone)) {
