@@ -39,13 +39,15 @@ public class LoginPresenter extends BasePresenter<LoginContact.View> implements 
                     return;
                 }
                 if (TextUtils.isEmpty(result)) {
-                    mView.errorView("登录失败", -1, "auth/v1/uaa/loginByPassword");
+                    if (mView != null) {
+                        mView.errorView("登录失败", -1, "auth/v1/uaa/loginByPassword");
+                    }
                     return;
                 }
                 LoginTokenInfo loginTokenInfo = mGson.fromJson(result, LoginTokenInfo.class);
                 if (mView != null && loginTokenInfo != null) {
                     mView.loginView(loginTokenInfo);
-                } else {
+                } else if (mView != null) {
                     mView.errorView("登录失败", -1, "auth/v1/uaa/loginByPassword");
                 }
             }
