@@ -30,7 +30,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContact.View> imple
             @Override
             protected void onSuccess(String result, String msg) {
                 if (TextUtils.isEmpty(result)) {
-                    mView.errorView("获取个人信息失败", -1, "auth/v1/users/self/info");
+                    if (mView != null) {
+                        mView.errorView("获取个人信息失败", -1, "auth/v1/users/self/info");
+                    }
                     return;
                 }
                 UserStore.getInstances().setUserValue(result);
@@ -52,7 +54,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContact.View> imple
             @Override
             protected void onSuccess(String result, String msg) {
                 if (TextUtils.isEmpty(result)) {
-                    mView.errorView("更新用户头像失败", -1, "auth/v1/users/self/updateHeadPhoto");
+                    if (mView != null) {
+                        mView.errorView("更新用户头像失败", -1, "auth/v1/users/self/updateHeadPhoto");
+                    }
                     return;
                 }
                 if (mView != null) {
@@ -72,7 +76,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContact.View> imple
             @Override
             protected void onSuccess(String result, String msg) {
                 if (TextUtils.isEmpty(result)) {
-                    mView.errorView("更新用户名失败", -1, "auth/v1/users/self/updateName");
+                    if (mView != null) {
+                        mView.errorView("更新用户名失败", -1, "auth/v1/users/self/updateName");
+                    }
                     return;
                 }
                 if (mView != null) {
