@@ -34,7 +34,9 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
             @Override
             protected void onSuccess(String result, String msg) {
                 if (TextUtils.isEmpty(result)) {
-                    mView.errorView("获取手机验证码失败", -1, "auth/v1/uaa/sendSms");
+                    if (mView != null) {
+                        mView.errorView("获取手机验证码失败", -1, "auth/v1/uaa/sendSms");
+                    }
                     return;
                 }
                 if ("-1".equals(result)) {
@@ -42,7 +44,10 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
                 }
                 MobileValidCode mobileValidCode = mGson.fromJson(result, MobileValidCode.class);
 
-                if (mView != null) {
+                if (mView == null) {
+                    return;
+                }
+                if (mobileValidCode != null) {
                     mView.mobileVerificationCodeView(mobileValidCode);
                 } else {
                     mView.errorView("获取手机验证码失败", -1, "auth/v1/uaa/sendSms");
@@ -61,7 +66,9 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
             @Override
             protected void onSuccess(String result, String msg) {
                 if (TextUtils.isEmpty(result)) {
-                    mView.errorView("获取图片验证码失败", -1, "auth/v1/uaa/getValidBase64Code");
+                    if (mView != null) {
+                        mView.errorView("获取图片验证码失败", -1, "auth/v1/uaa/getValidBase64Code");
+                    }
                     return;
                 }
                 if ("-1".equals(result)) {
@@ -69,7 +76,10 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
                 }
                 PicValidCode picValidCode = mGson.fromJson(result, PicValidCode.class);
 
-                if (mView != null) {
+                if (mView == null) {
+                    return;
+                }
+                if (picValidCode != null) {
                     mView.PicVerificationCodeView(picValidCode);
                 } else {
                     mView.errorView("获取图片验证码失败", -1, "auth/v1/uaa/getValidBase64Code");
