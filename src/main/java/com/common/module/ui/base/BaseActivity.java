@@ -641,6 +641,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
   public boolean verifyPermissions(int[] grantResults) {
     try {
       // 遍历所有申请的权限结果并判断是否通过
+      if (grantResults.length == 0) {
+        return false;
+      }
       for (int result : grantResults) {
         if (result != PackageManager.PERMISSION_GRANTED) {
           return false;
