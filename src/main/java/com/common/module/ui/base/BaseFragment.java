@@ -108,10 +108,10 @@ public abstract class BaseFragment extends Fragment implements CommonErrorView.O
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Reports visible only if the hint is visible and setUserVisibleHint has not already
-        // reported it; otherwise reports invisible.
+        // reported it; reports invisible only if the hint is hidden.
         if (mIsPrepared && getUserVisibleHint() && !mIsVisibleLoad) {
             onFragmentVisibleChange(true);
-        } else {
+        } else if (!getUserVisibleHint()) {
             onFragmentVisibleChange(false);
         }
     }
