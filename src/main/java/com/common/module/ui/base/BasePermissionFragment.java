@@ -20,10 +20,13 @@ public abstract class BasePermissionFragment extends BaseFragment implements Per
     }
 
     /**
-     * The helper lives only from onCreate to onDestroyView; calls outside that span hit a null
-     * helper.
+     * The helper is created in onCreate and is created again here when onDestroyView has released
+     * it.
      */
     protected boolean requestPermission(int code, String... permissions) {
+        if (mPermissionHelper == null) {
+            mPermissionHelper = new PermissionHelper(this);
+        }
         return mPermissionHelper.requestPermissions(this, code, permissions);
     }
 
