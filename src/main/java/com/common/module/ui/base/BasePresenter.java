@@ -122,10 +122,16 @@ public abstract class BasePresenter<T extends BaseView> {
         }
     }
 
+    private void realseDispose(Disposable d) {
+        if (d != null && d == mDisposable) {
+            realseDispose();
+        }
+    }
+
 
     /**
      * Maps the raw body to the payload string passed to HttpCallBack.onSuccess. The string "-1"
-     * means the failure was already reported to the view, and callers compare against it.
+     * means a failure, already reported to the view if one is attached, and callers compare against it.
      */
     private class ApiResultFunc implements Function<String, String> {
 
@@ -155,13 +161,15 @@ public abstract class BasePresenter<T extends BaseView> {
                 }
                 JsonElement jsonData = jsonObject.get("data");
                 //判断状态码，不为零，为失败，通知view并返回"-1"
-                if (!"0".equals(status) && mView != null) {
+                if (!"0".equals(status)) {
                     if (TextUtils.isEmpty(statusText)) {
                         statusText = App.getApp().getString(R.string.error_no_net);
                     }
 
                     // The server status becomes the error code, so it must be numeric text.
-                    mView.errorView(statusText, Integer.parseInt(status), mUrl);
+                    if (mView != null) {
+                        mView.errorView(statusText, Integer.parseInt(status), mUrl);
+                    }
                     return "-1";
                 }
                 //正常情况转换为JSONObject实例后toString类型，或者该对象的字符串
@@ -240,10 +248,13 @@ public abstract class BasePresenter<T extends BaseView> {
         request.params("platform", "app");
 
         request.execute(new StringCallBack() {
+            private Disposable mRequestDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 // Saved so detachView and onComplete can cancel this call.
                 mDisposable = d;
+                mRequestDisposable = d;
             }
 
             @Override
@@ -270,7 +281,7 @@ public abstract class BasePresenter<T extends BaseView> {
 
             @Override
             public void onComplete() {
-                realseDispose();
+                realseDispose(mRequestDisposable);
             }
         }, new ApiResultFunc(useToken, url));
     }
@@ -307,9 +318,12 @@ public abstract class BasePresenter<T extends BaseView> {
         }
 
         request.execute(new StringCallBack() {
+            private Disposable mRequestDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                mRequestDisposable = d;
             }
 
             @Override
@@ -322,7 +336,7 @@ public abstract class BasePresenter<T extends BaseView> {
                 e.printStackTrace();
                 httpCallBack.onError(e, url);
                 // Only POST also disposes on error.
-                realseDispose();
+                realseDispose(mRequestDisposable);
                 String msg = e.getMessage();
                 if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("401")) {
                     msg = App.getApp().getString(R.string.error_401_net);
@@ -336,7 +350,7 @@ public abstract class BasePresenter<T extends BaseView> {
 
             @Override
             public void onComplete() {
-                realseDispose();
+                realseDispose(mRequestDisposable);
             }
 
         }, new ApiResultFunc(useToken, url));
@@ -370,9 +384,12 @@ public abstract class BasePresenter<T extends BaseView> {
             request.upJson(HSON.toJsonWithoutEscape((Object) request.getHttpParams()));
         }
         request.execute(new StringCallBack() {
+            private Disposable mRequestDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                mRequestDisposable = d;
             }
 
             @Override
@@ -397,7 +414,7 @@ public abstract class BasePresenter<T extends BaseView> {
 
             @Override
             public void onComplete() {
-                realseDispose();
+                realseDispose(mRequestDisposable);
             }
 
         }, new ApiResultFunc(useToken, url));
@@ -431,9 +448,12 @@ public abstract class BasePresenter<T extends BaseView> {
             request.upJson(HSON.toJsonWithoutEscape((Object) request.getHttpParams()));
         }
         request.execute(new StringCallBack() {
+            private Disposable mRequestDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable = d;
+                mRequestDisposable = d;
             }
 
             @Override
@@ -458,7 +478,7 @@ public abstract class BasePresenter<T extends BaseView> {
 
             @Override
             public void onComplete() {
-                realseDispose();
+                realseDispose(mRequestDisposable);
             }
 
         }, new ApiResultFunc(true, url));
@@ -499,7 +519,7 @@ public abstract class BasePresenter<T extends BaseView> {
         final String cacheMode = "NOCache";
 
         final PostRequest request = RxNet.doPost(url);
-        // files must not be empty, because files.get(0) is read unconditionally below.
+        // files should not be empty, otherwise the multipart body below carries no file.
         if (files.size() == 1) {
             request.params("multipartFile", files.get(0), progressCallBack);
         } else {
@@ -529,9 +549,11 @@ public abstract class BasePresenter<T extends BaseView> {
             builder.addFormDataPart(params.getKey(), params.getValue());
         }
 
-        // Only the first file is added as the "file" part, always typed image/jpg.
-        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"), files.get(0));
-        builder.addFormDataPart("file", files.get(0).getName(), imageBody);
+        // Each file is added as a "file" part, always typed image/jpg.
+        for (File file : files) {
+            RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+            builder.addFormDataPart("file", file.getName(), imageBody);
+        }
         builder.setType(MultipartBody.FORM);
         request.upMultipartBody(builder.build());
 
