@@ -46,12 +46,10 @@ public abstract class LoadingActivity extends BaseActivity {
      * 显示toastDialog
      */
     protected void showToastDialog(String message) {
-        if (mToastDialog == null) {
-            mToastDialog = ToastDialogFragment.newInstance(message);
-        }
-        if (mToastDialog.isAdded()) {
+        if (mToastDialog != null && mToastDialog.isAdded()) {
             mToastDialog.dismissAllowingStateLoss();
         }
+        mToastDialog = ToastDialogFragment.newInstance(message);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(mToastDialog, "toast_dialog");
         transaction.commitAllowingStateLoss();
