@@ -240,6 +240,12 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
                                 // write below also runs there.
                                 saveImageToGallery(mContext, drawable2Bitmap(resource));
                             }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                dismissDialog();
+                                Toast.makeText(PhotoViewActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                            }
                         });
             }
 
@@ -255,6 +261,12 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             saveImageToGallery(mContext, drawable2Bitmap(resource));
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            dismissDialog();
+                            Toast.makeText(PhotoViewActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -283,6 +295,11 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
 
     public String saveImageToGallery(Context context, Bitmap bmp) {
         Log.d("TAG", "saveImageToGallery: "+bmp);
+        if (bmp == null) {
+            dismissDialog();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return null;
+        }
         // 首先保存图片
         String path = Environment.getExternalStorageDirectory().toString() + "/HeBeiNM/";
         // mkdir creates only this one directory level under the external storage root.
@@ -299,16 +316,23 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
         // path points to the same file as file; it is used for the scanner broadcast and as the
         // return value.
         path += fileName;
+        boolean saved = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // JPEG at quality 100. Any transparency is dropped.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            saved = compressed;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!saved) {
+            dismissDialog();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return null;
         }
 
         // 其次把文件插入到系统图库
@@ -318,8 +342,7 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // This is reached whether or not the write succeeded, because both catch blocks above only
-        // log.
+        // This is reached only when the write succeeded.
         dismissDialog();
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
@@ -346,7 +369,7 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
             case 10:
 
             case 11:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getImageCameraPermission(url);
                 } else {
                     dismissDialog();
