@@ -40,9 +40,10 @@ public class NetChangeBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         } else {
-            wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            mobileState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                    .getState();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            wifiState = wifiInfo != null ? wifiInfo.getState() : null;
+            mobileState = mobileInfo != null ? mobileInfo.getState() : null;
         }
         // Wifi takes precedence: when wifi and mobile are both connected, the wifi message is
         // logged.
