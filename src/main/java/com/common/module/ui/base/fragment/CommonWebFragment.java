@@ -1,5 +1,6 @@
 package com.common.module.ui.base.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -131,11 +132,15 @@ public class CommonWebFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                // Downloads are handed to another app through ACTION_VIEW. startActivity throws
-                // ActivityNotFoundException if no app handles the URI.
+                // Downloads are handed to another app through ACTION_VIEW. If no app handles the
+                // URI, nothing happens.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
