@@ -30,6 +30,11 @@ public class Folder {
     }
 
     @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Folder{" +
                 "name='" + name + '\'' +
