@@ -35,8 +35,8 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
 
     /**
      * Compresses each existing file into its own temp file and uploads it. Success is reported
-     * once uploadSize, the count of uploaded paths, reaches the number of paths given. Any upload
-     * error reports failure at once.
+     * once uploadSize, the count of uploaded or skipped paths, reaches the number of paths given.
+     * Any upload error reports failure at once.
      */
     @Override
     public void upload(List<String> uploadList,Integer imageType) {
@@ -79,6 +79,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
                         }, new HttpCallBack() {
                             @Override
                             protected void onSuccess(String resultData, String message) {
+                                deleteTempFile(tmpFile);
                                 // A result of "-1" counts as a failed upload and is not added to
                                 // the count.
                                 if(!TextUtils.isEmpty(resultData) && "-1".equals(resultData)){
@@ -91,7 +92,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
                                     //上传图片成功回调
                                     if (mView != null) {
                                         // An empty result is reported as failure, and the method
-                                        // returns before the count or the temp file changes.
+                                        // returns before the count changes.
                                         if(TextUtils.isEmpty(resultData)){
                                             mView.uploadsResultView(false, null, null,imageType);
                                             return;
@@ -126,11 +127,19 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContact.View>
                                 }
                             }
                         });
+                    } else {
+                        uploadSize += 1;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    uploadSize += 1;
                 }
+            } else {
+                uploadSize += 1;
             }
+        }
+        if (uploadSize == size && mView != null) {
+            mView.uploadsResultView(true, mImageUploadList, null,imageType);
         }
     }
 
