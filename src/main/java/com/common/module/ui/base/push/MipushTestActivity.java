@@ -42,7 +42,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         // Lets the Umeng base class process the intent before the body is read.
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
-        Log.i("onMessage=",body);
+        Log.i("onMessage=",String.valueOf(body));
             // With an empty body the activity stays open. Otherwise it finishes after dispatching,
             // even when parsing the body fails.
             if (!TextUtils.isEmpty(body)) {
