@@ -357,9 +357,9 @@ public class CompanyOtherDevicesFragment extends BaseFragment implements View.On
 
             companyOtherDevicesListAdapter.setDataList(mList);
 
-            // Uses integer division. A total of 45 gives 45/20 + 1 = 3, and a total of 40 also
-            // gives 3.
-            int totalPage = total/ 20 + 1;//总页数
+            // Rounds up by the requested page size. A total of 45 with five rows per page gives
+            // 9, and a total of 40 gives 8.
+            int totalPage = (total + mPageSize - 1) / mPageSize;//总页数
             // Below the last page mPage moves to the next page for onLoadMore. Otherwise load-more
             // is switched off.
             if (mPage<totalPage) {
