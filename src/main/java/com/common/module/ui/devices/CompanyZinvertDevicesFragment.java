@@ -318,9 +318,9 @@ public class CompanyZinvertDevicesFragment extends BaseFragment implements View.
             mList.addAll(list);
             companyZinvertDevicesListAdapter.setDataList(mList);
 
-            // Uses integer division. A total of 45 gives 45/20 + 1 = 3, and a total of 0 gives 1,
+            // Uses integer division. A total of 45 gives 45/5 + 1 = 10, and a total of 0 gives 1,
             // so load-more turns off.
-            int totalPage = total/ 20 + 1;//总页数
+            int totalPage = total/ 5 + 1;//总页数
             if (mPage<totalPage) {
                 mPage++;
             } else {
@@ -346,6 +346,9 @@ public class CompanyZinvertDevicesFragment extends BaseFragment implements View.
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         dismissDialog();
+        if(ListUtils.isEmpty(mList)){
+            showContentView();
+        }
         if(!TextUtils.isEmpty(msg)){
             ToastUtils.show(mContext,msg);
         }
