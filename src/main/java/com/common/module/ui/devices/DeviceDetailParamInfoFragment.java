@@ -190,11 +190,11 @@ public class DeviceDetailParamInfoFragment extends BaseFragment implements XRecy
             }
             mList.addAll(mlList);
             adapter.setDataList(mList);
-            // Last page is totalCount / 20 + 1, e.g. 45 items gives 2 + 1 = 3, so pages 1 and 2
+            // Last page is totalCount / 20, plus 1 when there is a remainder, e.g. 45 items gives 2 + 1 = 3, so pages 1 and 2
             // advance mPage and page 3 sets no-more. The 20 must match mPageSize.
             int hasNum = totalPage / 20;
             int currentPage = mPage;
-            int lastPageNum = hasNum+1;
+            int lastPageNum = totalPage % 20 == 0 ? hasNum : hasNum+1;
             if (currentPage < lastPageNum) {
                 mPage++;
             } else {
@@ -211,6 +211,11 @@ public class DeviceDetailParamInfoFragment extends BaseFragment implements XRecy
         // Also closes the wait dialog a search may have opened, so a failed search does not leave
         // it showing.
         dismissDialog();
+        if (mPage == 1) {
+            recyclerView.refreshComplete();
+        } else {
+            recyclerView.loadMoreComplete();
+        }
         if(!TextUtils.isEmpty(msg)){
             ToastUtils.show(mContext,msg);
         }
