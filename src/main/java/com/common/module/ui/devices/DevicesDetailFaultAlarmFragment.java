@@ -267,11 +267,11 @@ public class DevicesDetailFaultAlarmFragment extends BaseFragment implements Vie
             // filter.
             deviceDetailFaultAlarmListAdapter.setFAULT_ALARM_TYPE(FAULT_ALARM_TYPE);
             deviceDetailFaultAlarmListAdapter.setDataList(mList);
-            // Last page is totalCount / 20 + 1, e.g. 61 items gives 3 + 1 = 4; the 20 must match
-            // mPageSize.
+            // Last page is totalCount / 20, plus one when there is a remainder, e.g. 61 items gives
+            // 3 + 1 = 4; the 20 must match mPageSize.
             int hasNum = totalPage / 20;
             int currentPage = mPage;
-            int lastPageNum = hasNum+1;
+            int lastPageNum = totalPage % 20 == 0 ? hasNum : hasNum+1;
             if (currentPage < lastPageNum) {
                 mPage++;
             } else {
@@ -283,6 +283,11 @@ public class DevicesDetailFaultAlarmFragment extends BaseFragment implements Vie
 
     @Override
     public void errorView(String msg, int code, String detailedInfo) {
+        if(mPage == 1){
+            recyclerView.refreshComplete();
+        }else{
+            recyclerView.loadMoreComplete();
+        }
         if(!TextUtils.isEmpty(msg)){
             ToastUtils.show(mContext,msg);
         }
