@@ -128,10 +128,11 @@ public class DevicesRealTimeRemoteCommunicationFragment extends BaseFragment imp
 
             mList.add(remoteFaultNumBean);
             mList.add(titleFaultBean);
-            mList.addAll(bean.getFaultList());
-            // This is integer division, so it holds for any list of two or more entries (3 / 2 =
-            // 1, 2 / 2 = 1) and fails for 0 or 1.
-            if (bean.getFaultList().size() / 2 != 0) {
+            if (bean.getFaultList() != null) {
+                mList.addAll(bean.getFaultList());
+            }
+            // An odd count leaves the last row half full, so one blank filler completes it.
+            if (bean.getFaultList() != null && bean.getFaultList().size() % 2 != 0) {
                 mList.add(titleFaultBean);
             }
 
@@ -147,10 +148,12 @@ public class DevicesRealTimeRemoteCommunicationFragment extends BaseFragment imp
 
             mList.add(remoteAlarmNumBean);
             mList.add(titleAlarmBean);
-            mList.addAll(bean.getAlarmList());
-            // Uses the same integer-division test as the fault section (4 / 2 = 2). It adds three
+            if (bean.getAlarmList() != null) {
+                mList.addAll(bean.getAlarmList());
+            }
+            // Uses an integer-division test (4 / 2 = 2). It adds three
             // blank fillers after the alarm entries.
-            if (bean.getAlarmList().size() / 2 != 0) {
+            if (bean.getAlarmList() != null && bean.getAlarmList().size() / 2 != 0) {
                 mList.add(titleAlarmBean);
                 mList.add(titleAlarmBean);
                 mList.add(titleAlarmBean);
