@@ -284,6 +284,8 @@ public class FaultAlarmHistoryFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void errorView(String msg, int errorCode, String httpStatusCode) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(mContext, msg);
         }
