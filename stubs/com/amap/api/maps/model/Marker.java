@@ -82,6 +82,10 @@ public class Marker {
         return mRemoved;
     }
 
+    public void remove() {
+        destroy();
+    }
+
     public void destroy() {
         mRemoved = true;
         mLayer.remove(this);

@@ -218,6 +218,9 @@ public class MapDevicesFragment extends BaseFragment implements View.OnClickList
                 // myLocationLatLay.
                 if (myLocationLatLay!=null) {
 
+                    if (locationMarker != null) {
+                        locationMarker.remove();
+                    }
                     locationMarker=mAMap.addMarker(new MarkerOptions().position(myLocationLatLay).icon(BitmapDescriptorFactory.fromResource(R.mipmap.device_my_location)).anchor(0.5f, 0.5f));
                     mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocationLatLay, 6));
                 }
@@ -398,7 +401,9 @@ public class MapDevicesFragment extends BaseFragment implements View.OnClickList
 
                             mAMap.addPolygon(polygonOption);
 
-                            mAMap.moveCamera( CameraUpdateFactory.newLatLngZoom(mapCickLatLng,   6));
+                            if (mapCickLatLng != null) {
+                                mAMap.moveCamera( CameraUpdateFactory.newLatLngZoom(mapCickLatLng,   6));
+                            }
 
                     }
                 }
@@ -555,6 +560,7 @@ public class MapDevicesFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void errorView(String msg, int errorCode, String command) {
+        dismissDialog();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(mContext, msg);
         }
@@ -744,7 +750,9 @@ public class MapDevicesFragment extends BaseFragment implements View.OnClickList
                 mAMap.clear();
                 searchDistrict(province);
 
-                locationMarker=mAMap.addMarker(new MarkerOptions().position(myLocationLatLay).icon(BitmapDescriptorFactory.fromResource(R.mipmap.device_my_location)).anchor(0.5f, 0.5f));
+                if (myLocationLatLay != null) {
+                    locationMarker=mAMap.addMarker(new MarkerOptions().position(myLocationLatLay).icon(BitmapDescriptorFactory.fromResource(R.mipmap.device_my_location)).anchor(0.5f, 0.5f));
+                }
 
                 // Overlays are added in this order: normal, offline, alarm-running, alarm, fault.
                 initOveryPoint(type1,R.mipmap.device_map_nomal);
@@ -756,7 +764,9 @@ public class MapDevicesFragment extends BaseFragment implements View.OnClickList
             else {
                 mAMap.clear();
                 searchDistrict(province);
-                locationMarker=mAMap.addMarker(new MarkerOptions().position(myLocationLatLay).icon(BitmapDescriptorFactory.fromResource(R.mipmap.device_my_location)).anchor(0.5f, 0.5f));
+                if (myLocationLatLay != null) {
+                    locationMarker=mAMap.addMarker(new MarkerOptions().position(myLocationLatLay).icon(BitmapDescriptorFactory.fromResource(R.mipmap.device_my_location)).anchor(0.5f, 0.5f));
+                }
             }
         }
     }
