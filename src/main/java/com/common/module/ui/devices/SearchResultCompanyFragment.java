@@ -220,10 +220,14 @@ public class SearchResultCompanyFragment extends BaseFragment implements View.On
 
     @Override
     public void errorView(String msg, int code, String api) {
-        // Only a failed company list request switches to the network error view. Other failures
-        // only show the message, and an empty message shows nothing.
+        // Only a failed company list request with no results shown switches to the network error
+        // view. Other failures only show the message, and an empty message shows nothing.
         if ("device/v1/companies".equals(api)) {
-            showNetErrorView();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            if (ListUtils.isEmpty(mList)) {
+                showNetErrorView();
+            }
         }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(mContext, msg);
