@@ -146,7 +146,9 @@ public class SearchResultFaultAlarmFragment extends BaseFragment implements View
             } else {
                 recyclerView.loadMoreComplete();
             }
-            mList.addAll(list);
+            if (list != null) {
+                mList.addAll(list);
+            }
             // The type is set before the data so rows bind with the current type.
             faultAlarmListAdapter.setFaultOrAlarmType(FAULT_ALARM_TYPE);
             faultAlarmListAdapter.setDataList(mList);
