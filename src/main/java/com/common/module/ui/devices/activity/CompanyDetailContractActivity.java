@@ -129,9 +129,8 @@ public class CompanyDetailContractActivity extends LoadingActivity implements Vi
             }
             // This dialog is closed by collectView on success or by errorView on failure.
             showWaitLoadingDialog("");
-            // The request sends 1 when getCollectStatus() is 0 and 2 otherwise. company is not
-            // updated afterwards, so every tap sends the same value until the detail is loaded
-            // again.
+            // The request sends 1 when getCollectStatus() is 0 and 2 otherwise. After a
+            // successful request the detail is loaded again, which updates company.
             if (company.getCollectStatus() == 0) {
                 collectPresenter.collect(companyId, -1, 1);
             } else {
@@ -180,6 +179,7 @@ public class CompanyDetailContractActivity extends LoadingActivity implements Vi
     @Override
     public void collectView(String status) {
         dismissDialog();
+        companyDevicePresenter.getCompanyDetailById(companyId);
     }
 
     @Override
