@@ -240,8 +240,10 @@ public class CompanyDevicesActivity extends LoadingActivity implements View.OnCl
 
     @Override
     public void errorView(String msg, int code, String info) {
-        // This closes the wait dialog opened by a collect tap.
+        // This closes the wait dialog opened by a collect tap and ends any pending list loading.
         dismissDialog();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(mContext, msg);
         }
