@@ -268,7 +268,7 @@ public class DeviceFaultAlarmHistoryDataLandActivity extends LoadingActivity imp
                     public void onItemClick(int position, HisDataTypesItem typesItem) {
                         // Cap of 17 tags, checked against the currently shown tags before the
                         // toggle.
-                        if (tagList.size() >= 17) {
+                        if (!typesItem.isSeclect() && tagList.size() >= 17) {
                             ToastUtils.show(mContext, "不能选择超过17个参数");
                             return;
                         }
@@ -371,6 +371,7 @@ public class DeviceFaultAlarmHistoryDataLandActivity extends LoadingActivity imp
      */
     @Override
     public void getDeviceHisSecondDataView(String s, String data) {
+        dismissDialog();
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -397,7 +398,6 @@ public class DeviceFaultAlarmHistoryDataLandActivity extends LoadingActivity imp
                 ToastUtils.show(mContext, "获取曲线数据出错");
                 return;
             }
-            dismissDialog();
             chart.clear();
             setData(mList);
         }
