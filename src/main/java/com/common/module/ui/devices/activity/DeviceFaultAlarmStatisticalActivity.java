@@ -178,8 +178,8 @@ public class DeviceFaultAlarmStatisticalActivity extends LoadingActivity
             }
             mList.addAll(list);
             adapter.setDataList(mList);
-            // A total of 45 gives 45 / 20 + 1 = 3 pages. This uses the fixed 20, not mPageSize.
-            int pageSize = allPage/20+1;
+            // A total of 45 gives (45 + 19) / 20 = 3 pages. This uses the fixed 20, not mPageSize.
+            int pageSize = (allPage+19)/20;
             if (mPage < pageSize) {
                 mPage += 1;
             } else {
@@ -212,6 +212,11 @@ public class DeviceFaultAlarmStatisticalActivity extends LoadingActivity
         // Unlike DeviceEvaluationActivity, an error keeps the content visible and only shows the
         // message.
         showContentView();
+        if (mPage == 1) {
+            recyclerView.refreshComplete();
+        } else {
+            recyclerView.loadMoreComplete();
+        }
         if(!TextUtils.isEmpty(msg)){
             ToastUtils.show(mContext,msg);
         }
