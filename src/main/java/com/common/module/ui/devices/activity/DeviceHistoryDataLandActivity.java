@@ -119,8 +119,8 @@ public class DeviceHistoryDataLandActivity extends LoadingActivity implements Vi
             // If parsing fails, startTime and endTime keep 0. Every x offset then becomes an
             // absolute epoch time, and the axis spans 0 to 0.
             try {
-                startTime = ymd_hms.parse(startDayTime).getTime();
-                endTime = ymd_hms.parse(endDayTime).getTime();
+                if(!TextUtils.isEmpty(startDayTime)) startTime = ymd_hms.parse(startDayTime).getTime();
+                if(!TextUtils.isEmpty(endDayTime)) endTime = ymd_hms.parse(endDayTime).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -258,10 +258,8 @@ public class DeviceHistoryDataLandActivity extends LoadingActivity implements Vi
             requestStartTime = startTime - 24 * 60 * 60 * 1000L;
             requestendTime = startTime - 1;
             requestData(requestStartTime, requestendTime);
-            // startTime moves back before the response arrives. addData depends on this, because
-            // it subtracts the new startTime from both new and existing points.
-            startTime = requestStartTime;
-            tv_start_time.setText(DateUtils.formatDateByYYMMDD(startTime));
+            // startTime moves back in addData once the response arrives, before it subtracts the
+            // new startTime from both new and existing points.
         } else {
 
             // Once the window end passes the current time, no further day is requested.
@@ -275,8 +273,6 @@ public class DeviceHistoryDataLandActivity extends LoadingActivity implements Vi
             requestStartTime = endTime + 1L;
             requestendTime = endTime + 24 * 60 * 60 * 1000L;
             requestData(requestStartTime, requestendTime);
-            endTime = requestendTime;
-            tv_end_time.setText(DateUtils.formatDateByYYMMDD(endTime));
         }
     }
 
@@ -299,7 +295,7 @@ public class DeviceHistoryDataLandActivity extends LoadingActivity implements Vi
                     key = it.next();
                     // Each key is a measure id, and its value is a JSON array of DevicePowerItem.
                     String dataJsonArrayList = json.optString(key);
-                    List<DevicePowerItem> list = null;
+                    List<DevicePowerItem> list = new ArrayList<>();
                     if (!TextUtils.isEmpty(dataJsonArrayList)) {
                         Gson gson = new Gson();
                         TypeToken<List<DevicePowerItem>> token = new TypeToken<List<DevicePowerItem>>() {};
@@ -338,6 +334,13 @@ public class DeviceHistoryDataLandActivity extends LoadingActivity implements Vi
     private void addData(List<MeasureStatusItem> mListAdd) {
 
         if (ListUtils.isEmpty(mListAdd)) return;
+        if (_left) {
+            startTime = requestStartTime;
+            tv_start_time.setText(DateUtils.formatDateByYYMMDD(startTime));
+        } else {
+            endTime = requestendTime;
+            tv_end_time.setText(DateUtils.formatDateByYYMMDD(endTime));
+        }
         for (int i = 0; i < mListAdd.size(); i++) {
             MeasureStatusItem item = mListAdd.get(i);
             List<ILineDataSet> list = chart.getLineData().getDataSets();
