@@ -229,8 +229,12 @@ public class DeviceHistoryDataLandActivity_copy extends LoadingActivity {
         // pattern. On a ParseException, each field keeps the value it already had, which starts at
         // 0.
         try {
-            startTime = ymd_hms.parse(startDayTime).getTime();
-            endTime = ymd_hms.parse(endDayTime).getTime();
+            if (startDayTime != null) {
+                startTime = ymd_hms.parse(startDayTime).getTime();
+            }
+            if (endDayTime != null) {
+                endTime = ymd_hms.parse(endDayTime).getTime();
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -434,7 +438,7 @@ public class DeviceHistoryDataLandActivity_copy extends LoadingActivity {
                     Drawable drawable = ContextCompat.getDrawable(mContext, resFill);
                     set1.setFillDrawable(drawable);
                 } else {
-                    set1.setFillColor(resColor);
+                    set1.setFillColor(mContext.getResources().getColor(resColor));
                 }
                 dataSets.add(set1);
             }
