@@ -180,14 +180,15 @@ public class DeviceHistoryDataPortActivity extends LoadingActivity implements Vi
             measureList = (ArrayList<HisDataTypesItem>) p.data;
             hisDataTypesBean = (HisDataTypesBean) p.data1;
 
-            // An empty list returns here after measureIds has been reset and measureList replaced.
-            // mChartTypeList and measureIdsList keep their old entries.
+            // An empty list returns here after measureIds, mChartTypeList and measureIdsList have
+            // been reset and measureList replaced.
+            mChartTypeList.clear();
+            measureIdsList.clear();
             if (ListUtils.isEmpty(measureList)) {
+                mFlowLayout.onChanged();
                 return;
             }
-            mChartTypeList.clear();
             mChartTypeList.addAll(measureList);
-            measureIdsList.clear();
             // Builds measureIds as the codes joined by commas with no trailing comma. For example,
             // codes a, b and c give "a,b,c".
             for (int i = 0; i < measureList.size(); i++) {
