@@ -144,9 +144,8 @@ public class DeviceHistoryDataPortActivity_copy extends LoadingActivity implemen
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // A time change reloads only when at least one measure id is chosen, so a
-                // selection made up only of status items is not refetched here.
-                if (ListUtils.isEmpty(measureIdsList)) {
+                // A time change reloads only when at least one measure or status id is chosen.
+                if (ListUtils.isEmpty(measureIdsList) && ListUtils.isEmpty(statusIdsList)) {
                     return;
                 }
                 requestData();
