@@ -156,8 +156,16 @@ public class DeviceModifyLocationActivity extends LoadingActivity implements Vie
                 // Drop the camera listener before moving. Otherwise the move's finish callback
                 // would start the jump and reverse geocode, and overwrite the chosen point and
                 // address.
-                mAMap.setOnCameraChangeListener(null);
-                mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocationLatLan, 10f));
+                if (null != myLocationLatLan) {
+                    mAMap.setOnCameraChangeListener(null);
+                    mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocationLatLan, 10f));
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            setOnCameraChangeListener();
+                        }
+                    }, 200);
+                }
                 break;
             case R.id.iv_device_location://定位到设备的位置
                 if (null != deviceLocationBean) {
@@ -180,6 +188,8 @@ public class DeviceModifyLocationActivity extends LoadingActivity implements Vie
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            Point screenPosition = mAMap.getProjection().toScreenLocation(latLng);
+                            screenMarker.setPositionByPixels(screenPosition.x, screenPosition.y);
                             setOnCameraChangeListener();
                         }
                     }, 200);
@@ -233,13 +243,13 @@ public class DeviceModifyLocationActivity extends LoadingActivity implements Vie
     @Override
     public void queryDeviceLocationView(DeviceLocationBean bean) {
         dismissDialog();
-        if (null != bean) {
+        if (null != bean && !TextUtils.isEmpty(bean.getLatitude()) && !TextUtils.isEmpty(bean.getLongitude())) {
             deviceLocationBean = bean;
             String latitude = bean.getLatitude();
             String longitude = bean.getLongitude();
             String address = bean.getAddress();
-            // Coordinates arrive as strings and are parsed with Double.parseDouble. A null string
-            // throws NullPointerException, and a non-numeric one throws NumberFormatException.
+            // Coordinates arrive as strings and are parsed with Double.parseDouble. Empty ones are
+            // skipped above; a non-numeric one throws NumberFormatException.
             latLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
             //移动设备的定位
             if (null != screenMarker) {
@@ -255,6 +265,8 @@ public class DeviceModifyLocationActivity extends LoadingActivity implements Vie
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    Point screenPosition = mAMap.getProjection().toScreenLocation(latLng);
+                    screenMarker.setPositionByPixels(screenPosition.x, screenPosition.y);
                     setOnCameraChangeListener();
                 }
             }, 300);
