@@ -154,9 +154,12 @@ public class DeviceRealTimeDataLandActivity extends LoadingActivity implements V
 
     @Override
     public void realTimeDataPidListView(List<TypeItem> list) {
-        // A null or empty list returns early and leaves mList, the chart and the loading dialog as
-        // they were.
-        if (ListUtils.isEmpty(list)) return;
+        // A null or empty list closes the loading dialog and returns early, leaving mList and the
+        // chart as they were.
+        if (ListUtils.isEmpty(list)) {
+            dismissDialog();
+            return;
+        }
         mList.clear();
         String pid = null, pname = null;
         for (int i = 0; i < list.size(); i++) {
@@ -189,7 +192,7 @@ public class DeviceRealTimeDataLandActivity extends LoadingActivity implements V
     @Override
     public void getRealTimeDataByPidView(String pid, List<DevicePowerItem> list) {
         // The dialog opened before either request is closed here or in errorView.
-        // realTimeDataPidListView only starts the next request.
+        // realTimeDataPidListView closes it only when the id list is empty.
         dismissDialog();
         if (!ListUtils.isEmpty(list)) {
             for (int i = 0; i < mList.size(); i++) {
