@@ -232,7 +232,13 @@ public class DevicesDetailActivity extends LoadingActivity implements View.OnCli
         };
         // Only the first tab is added up front. The other two are added by setIndexSelected the
         // first time they are chosen.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, devicesRealTimeTelemetryFragment).commit();
+        FragmentTransaction initFt = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored != null && restored.getId() == R.id.fl_content) {
+                initFt.remove(restored);
+            }
+        }
+        initFt.add(R.id.fl_content, devicesRealTimeTelemetryFragment).commit();
         // mIndex is already 0, so this returns without a transaction. The add above is what makes
         // the first tab visible.
         setIndexSelected(0);
@@ -245,7 +251,7 @@ public class DevicesDetailActivity extends LoadingActivity implements View.OnCli
      */
     private void setIndexSelected(int index) {
         // Choosing the tab already shown commits nothing.
-        if (mIndex == index) {
+        if (mIndex == index || mFragments == null) {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
