@@ -84,6 +84,7 @@ public class DevicesLinkOrderActivity extends LoadingActivity implements XRecycl
     @Override
     public void onReload() {
         super.onReload();
+        mPage = 1;
         requestData();
     }
 
