@@ -185,6 +185,19 @@ public class FaultAlarmDetailActivity extends LoadingActivity implements View.On
      * 初始化默认界面
      */
     private void initDefault() {
+        if (mFragments != null) {
+            FragmentTransaction removeFt = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : mFragments) {
+                if (fragment.isAdded()) {
+                    removeFt.remove(fragment);
+                }
+            }
+            removeFt.commit();
+            mIndex = 0;
+            iniTabDefault();
+            tv_section.setTextColor(getResources().getColor(R.color.color_ffffff));
+            line_section.setVisibility(View.VISIBLE);
+        }
         //断面
         faultAlarmSectionFragment = FaultAlarmSectionFragment.newInstance("断面", faultAlarmId, FAULT_ALARM_TYPE, faultAlarmItem.getFaultAlarmTime());
         //历史故障
@@ -207,7 +220,7 @@ public class FaultAlarmDetailActivity extends LoadingActivity implements View.On
     //切换Fragment
     private void setIndexSelected(int index) {
         // Selecting the current tab does nothing, so the visible fragment is never hidden.
-        if (mIndex == index) {
+        if (mIndex == index || mFragments == null) {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -274,6 +287,7 @@ public class FaultAlarmDetailActivity extends LoadingActivity implements View.On
                 tv_add_new_work.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (null == faultAlarmItem) return;
                         Bundle bundle = new Bundle();
                         bundle.putString("DATA", faultAlarmId);
                         // Work creation receives 2 for a fault and 3 for an alarm, not the 101/102
@@ -318,6 +332,7 @@ public class FaultAlarmDetailActivity extends LoadingActivity implements View.On
                 option.showPopupWindow(view);
                 break;
             case R.id.tv_create_order_operate:
+                if (null == faultAlarmItem) break;
                 bundle = new Bundle();
                 bundle.putString("DATA", faultAlarmId);
                 // Area report uses the same 2/3 mapping as work creation. It also needs the loaded
