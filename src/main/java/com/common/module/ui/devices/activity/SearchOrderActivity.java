@@ -29,9 +29,11 @@ public class SearchOrderActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setCenterTitle(getString(R.string.order_search_title));
         setBackArrowVisable(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.root_layout, WorkListFragment.newInstance(keyword), WorkListFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag(WorkListFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.root_layout, WorkListFragment.newInstance(keyword), WorkListFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
