@@ -42,10 +42,13 @@ public class DeviceUnitDataHolder extends BaseAdapter.WrapperHolder<List<DeviceU
      */
     public void bindData(List<DeviceUnitItem> deviceUnitItem, int unitNo) {
         tv_unit_no.setText(""+unitNo);
+        tv_a_value.setText("");
+        tv_b_value.setText("");
+        tv_c_value.setText("");
 
         if (!ListUtils.isEmpty(deviceUnitItem)){
             // At least three entries are required. With fewer, or a null or empty list, the three
-            // value cells keep whatever text they already held.
+            // value cells are left blank.
             if (deviceUnitItem.size()>2){
                 tv_a_value.setText(""+deviceUnitItem.get(0).getVal());
                 tv_b_value.setText(""+deviceUnitItem.get(1).getVal());
