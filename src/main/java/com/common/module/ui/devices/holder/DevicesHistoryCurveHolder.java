@@ -96,9 +96,8 @@ public class DevicesHistoryCurveHolder extends BaseAdapter.WrapperHolder<Measure
      */
     public void bindData(MeasureStatusItem measureStatusItem, int timeInterval) {
         this.timeInterval = timeInterval;
-        // The id must resolve to a color resource here. The fallback for ids of 0 or below applies
-        // only to the curve in setData.
-        view_type_color.setColor(mContext.getResources().getColor(measureStatusItem.getResColorId()));
+        // Ids of 0 or below fall back to green here, as the curve in setData does.
+        view_type_color.setColor(mContext.getResources().getColor(measureStatusItem.getResColorId() > 0 ? measureStatusItem.getResColorId() : R.color.color_00FFB0));
         tv_chart_type_name.setText(measureStatusItem.getFname());
         initChart();
         chart.clear();
@@ -243,7 +242,7 @@ public class DevicesHistoryCurveHolder extends BaseAdapter.WrapperHolder<Measure
                     float val = Float.parseFloat(item.getValue());
                     // Example: startTime 1,000,000 and name "1060000" give x = 60,000, one minute
                     // after the start. The raw item is attached to the entry.
-                    values.add(new Entry(Float.parseFloat(item.getName())-startTime, val, item));
+                    values.add(new Entry((float) (Double.parseDouble(item.getName())-startTime), val, item));
                 }
             }
 
@@ -333,7 +332,7 @@ public class DevicesHistoryCurveHolder extends BaseAdapter.WrapperHolder<Measure
                     // 设置Drawable为ILineDataSet填充
                     set1.setFillDrawable(lineDrawable);
                 } else {
-                    set1.setFillColor(colorId);
+                    set1.setFillColor(mContext.getResources().getColor(colorId));
                 }
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
