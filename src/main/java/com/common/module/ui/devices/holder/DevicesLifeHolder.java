@@ -85,6 +85,7 @@ public class DevicesLifeHolder extends BaseAdapter.WrapperHolder<DevicesLife> {
         // A null or empty record is shown as an empty string.
         tv_content.setText(TextUtils.isEmpty(devicesLife.getOperationRecord())?"":devicesLife.getOperationRecord());
 
+        ll_devices.removeAllViews();
         // One row is inflated per device entry and appended in list order. A null or empty list
         // adds no rows.
         if (!ListUtils.isEmpty(devicesLife.getDeviceLifeVOS())){
