@@ -53,8 +53,10 @@ public class DevicesLinkOrderHolder extends BaseAdapter.WrapperHolder<Order> {
         tv_companyName.setText(data.getCompanyName());
         tv_areaManagerName.setText(data.getAreaManagerName());
         tv_createTime.setText(DateUtils.formatDateByYYMMDDHHmmss(data.getCreateTime()));
-        // Staff views are set only when a matching entry is found; with an empty list or no match
-        // they keep their current text.
+        // Staff views are cleared first and set only when a matching entry is found; with an empty
+        // list or no match they stay empty.
+        tv_workStaff_main.setText("");
+        tv_workStaff_deputy.setText("");
         if (!ListUtils.isEmpty(data.getWorkStaffVOS())) {
             Order.WorkStaffVOSBean mainWorkStaff = null;
             Order.WorkStaffVOSBean deputyWorkStaff = null;
