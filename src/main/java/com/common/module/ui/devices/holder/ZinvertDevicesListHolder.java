@@ -80,18 +80,22 @@ public class ZinvertDevicesListHolder extends BaseAdapter.WrapperHolder<Devices>
     public void bindData(Devices data) {
         tv_factoryNumber.setText(data.getFactoryNumber());
         // Keeps the segment after the first "-": "ABC-123-X" gives "123". "A-" splits into one
-        // segment and shows "". Without a "-" the view keeps its previous text.
+        // segment and shows "". Without a "-" the view is cleared.
         if (!TextUtils.isEmpty(data.getDeviceModel()) && data.getDeviceModel().contains("-")) {
             String[] split = data.getDeviceModel().split("-");
             String result = (null != split && split.length > 1) ? split[1] : "";
             tv_device_model.setText(result);
+        } else {
+            tv_device_model.setText("");
         }
         // Keeps the segment before the first "-": "C100-7" gives "C100" and "-7" gives "". Without
-        // a "-" the view keeps its previous text.
+        // a "-" the view is cleared.
         if (!TextUtils.isEmpty(data.getContractId()) && data.getContractId().contains("-")) {
             String[] split = data.getContractId().split("-");
             String result = (null != split && split.length > 0) ? split[0] : "";
             tv_contract_id.setText(result);
+        } else {
+            tv_contract_id.setText("");
         }
         // Codes other than 99, 2 and 1 load nothing, so the icon keeps its previous image. Only
         // the online state uses an animated GIF.
