@@ -75,14 +75,11 @@ public abstract class BaseDialogActivity extends AppCompatActivity {
      * 显示toastDialog
      */
     protected void showToastDialog(String message, String confirmText) {
-        // Same reuse rule as the loading dialog. The instance lives until dismissToastDialog()
-        // sets it to null.
-        if (mToastDialog == null) {
-            mToastDialog = ToastDialogFragment.newInstance(message, confirmText);
-        }
-        if (mToastDialog.isAdded()) {
+        // A new dialog is built on every call. One that is still showing is dismissed first.
+        if (mToastDialog != null && mToastDialog.isAdded()) {
             mToastDialog.dismissAllowingStateLoss();
         }
+        mToastDialog = ToastDialogFragment.newInstance(message, confirmText);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(mToastDialog, "toast_dialog");
         ft.commitAllowingStateLoss();
