@@ -88,6 +88,8 @@ public class OrderSentDialogFragment extends DialogFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_main_staff:
+            case R.id.tv_deputy_staff:
+                final TextView staffLabel = (TextView) v;
                 // A new popup and adapter are built on every click, so nothing from an earlier
                 // popup is reused.
                 RegionalManagersFilterOption regionalManagersFilterOption = new RegionalManagersFilterOption(getContext());
@@ -100,7 +102,7 @@ public class OrderSentDialogFragment extends DialogFragment implements View.OnCl
                     @Override
                     public void onItemClick(int position, RegionalManagers item) {
                         // Only the label text changes on selection.
-                        tv_main_staff.setText(item.getName());
+                        staffLabel.setText(item.getName());
                     }
                 });
                 regionalManagersFilterOption.showPopupWindow(v);
