@@ -42,7 +42,7 @@ public class PrivacyPolicyDialogFragment extends DialogFragment implements View.
         // Both calls are needed. setCancelable(false) blocks the back key, and
         // setCanceledOnTouchOutside(false) blocks taps outside the dialog.
         getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
+        setCancelable(false);
         Window window = getDialog().getWindow();
         //透明背景
         if (window != null) {
