@@ -518,8 +518,8 @@ public class DialogDaySelectActivity extends AppCompatActivity implements View.O
         calendar.setTime(da1);
         int stratYear = Integer.parseInt(da.split("-")[0]);
         int stratMonth = Integer.parseInt(da.split("-")[1]);
-        // Taken only when today is not the final cell of the current month's list.
-        if (stratYear == calendar.get(Calendar.YEAR) && stratMonth == (calendar.get(Calendar.MONTH) + 1) && c_stratChildPosition < mList.get(mList.size() - 1).getList().size() - 1) {
+        // Taken whenever today's cell lies within the current month's list, the final cell included.
+        if (stratYear == calendar.get(Calendar.YEAR) && stratMonth == (calendar.get(Calendar.MONTH) + 1) && c_stratChildPosition < mList.get(mList.size() - 1).getList().size()) {
             startGroupPosition = mList.size() - 1;
             startChildPosition = c_stratChildPosition;
             endGroupPosition = mList.size() - 1;
