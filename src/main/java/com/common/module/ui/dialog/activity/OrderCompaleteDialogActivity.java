@@ -229,12 +229,12 @@ public class OrderCompaleteDialogActivity extends BaseDialogActivity implements 
      * 打开相册
      */
     private void openAlbum() {
-        // Remaining slots count uploaded pictures only. For example, 1 uploaded picture leaves 3 -
-        // 1 = 2 selectable.
+        // Remaining slots count every displayed picture, uploaded or not. For example, 1 picture
+        // leaves 3 - 1 = 2 selectable.
         int selectable = maxPhoto;
-        if (!ListUtils.isEmpty(OssResultPicList)) {
+        if (!ListUtils.isEmpty(resultPicList)) {
             //照片已存在的张数
-            selectable -= OssResultPicList.size();
+            selectable -= resultPicList.size();
         }
         Matisse.from(this)
                 .choose(MimeType.ofImage())
