@@ -252,10 +252,10 @@ public class OrderFinishServiceDialogActivity extends BaseDialogActivity impleme
     }
 
     private void openAlbum() {
-        // 剩余可选数量 = 上限 - 已上传数量
+        // 剩余可选数量 = 上限 - 已添加数量
         int selectable = maxPhoto;
-        if (!ListUtils.isEmpty(OssResultPicList)) {
-            selectable -= OssResultPicList.size();
+        if (!ListUtils.isEmpty(resultPicList)) {
+            selectable -= resultPicList.size();
         }
         Matisse.from(OrderFinishServiceDialogActivity.this)
                 .choose(MimeType.ofImage())//图片类型
@@ -272,7 +272,7 @@ public class OrderFinishServiceDialogActivity extends BaseDialogActivity impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == MY_PERMISSIONS_REQUEST_SAVE) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_SAVE && grantResults.length > 0) {
             // Only the first entry, read storage, decides whether the chooser opens or the
             // settings dialog shows.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
