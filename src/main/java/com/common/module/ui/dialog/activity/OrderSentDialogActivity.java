@@ -256,6 +256,11 @@ public class OrderSentDialogActivity extends BaseDialogActivity implements View.
                 mainStaffvo.setStaffPhone(regionalManagers.getPhone());
                 mainStaffvo.setWorkId(workId);
                 tv_main_staff.setText(regionalManagers.getPickerViewText());
+                // the main staff member cannot also be the deputy, so a matching deputy is cleared
+                if (deputyStaffvo != null && mainStaffvo.getStaffId().equals(deputyStaffvo.getStaffId())) {
+                    deputyStaffvo = null;
+                    tv_deputy_staff.setText(null);
+                }
             }
         })
                 .setBgColor(getResources().getColor(R.color.color_2B2D3C))
