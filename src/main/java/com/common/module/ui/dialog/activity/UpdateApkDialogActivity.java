@@ -77,6 +77,7 @@ public class UpdateApkDialogActivity extends BaseDialogActivity implements View.
             // A force-update flag of 1 keeps the close button hidden so the dialog cannot be
             // dismissed from the button.
             if (mVersionVo.getForceUpdate() == 1) {
+                isForceUpdate = true;
                 ivCloseBtn.setVisibility(View.GONE);
             } else{
                 ivCloseBtn.setVisibility(View.VISIBLE);
@@ -134,7 +135,8 @@ public class UpdateApkDialogActivity extends BaseDialogActivity implements View.
             if (TextUtils.isEmpty(apkFilePath)) {
                 ivUpdateBtn.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.INVISIBLE);
-                ivCloseBtn.setVisibility(View.INVISIBLE);
+                ivCloseBtn.setVisibility(isForceUpdate ? View.GONE : View.VISIBLE);
+                isUpdating = false;
                 ToastUtils.show(UpdateApkDialogActivity.this, getResources().getString(R.string.apk_download_fail));
             } else {
                 checkIsAndroidO(apkFilePath);
@@ -143,6 +145,7 @@ public class UpdateApkDialogActivity extends BaseDialogActivity implements View.
             // Event 26 is a download failure. The update button returns so the user can retry, and
             // close is shown again only for optional updates.
             ToastUtils.show(UpdateApkDialogActivity.this, getResources().getString(R.string.apk_download_fail));
+            isUpdating = false;
             ivUpdateBtn.setVisibility(View.VISIBLE);
             mProgressBar.setVisibility(View.INVISIBLE);
             if (mVersionVo != null) {
