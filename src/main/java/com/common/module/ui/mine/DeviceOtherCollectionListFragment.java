@@ -123,6 +123,7 @@ public class DeviceOtherCollectionListFragment extends BaseFragment implements V
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         requestData();
     }
 
@@ -229,9 +230,9 @@ public class DeviceOtherCollectionListFragment extends BaseFragment implements V
             }
             companyOtherDevicesListAdapter.setDataList(mList);
 
-            // Example: totalCount 45 gives 45 / 20 + 1 = 3 pages; totalCount 40 also gives 3. When
-            // mPage reaches pageCount, loading more is turned off.
-            int pageCount = totalCount / 20 + 1;
+            // Example: with five per page, totalCount 45 gives 45 / 5 + 1 = 10 pages; totalCount 40
+            // gives 9. When mPage reaches pageCount, loading more is turned off.
+            int pageCount = totalCount / mPageSize + 1;
             if (mPage < pageCount) {
                 mPage++;
             } else {
