@@ -114,6 +114,7 @@ public class DeviceZinvertCollectionListFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         requestData();
     }
 
