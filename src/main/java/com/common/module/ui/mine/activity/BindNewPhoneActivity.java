@@ -104,6 +104,13 @@ public class BindNewPhoneActivity extends LoadingActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        // Stops the success countdown so it does not outlive the screen.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean isShowToolBar() {
         return true;
     }
@@ -270,7 +277,7 @@ public class BindNewPhoneActivity extends LoadingActivity implements View.OnClic
 
     @Override
     public void mobileVerificationCodeView(MobileValidCode mobileCode) {
-        Log.i("mobileCodeView", mobileCode.getValidateKey());
+        Log.i("mobileCodeView", String.valueOf(mobileCode != null ? mobileCode.getValidateKey() : null));
         dismissDialog();
         // Only a result with a non-empty key is kept. Step 1 results become the old-number key,
         // step 2 results the new-number key.
