@@ -107,8 +107,13 @@ public class DevicesCollectionActivity extends LoadingActivity implements View.O
         //将每个fragment对象加载到管理类mFragment中
         mFragments = new Fragment[]{deviceZinvertCollectionListFragment, deviceOtherCollectionListFragment};
         //添加码表默认加载界面
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.root_layout, deviceZinvertCollectionListFragment)
+        FragmentTransaction initFt = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceZinvertCollectionListFragment || f instanceof DeviceOtherCollectionListFragment) {
+                initFt.remove(f);
+            }
+        }
+        initFt.add(R.id.root_layout, deviceZinvertCollectionListFragment)
                 .commit();
         // mIndex already starts at 0, so this returns at once; the fragment was added just above.
         setIndexSelected(0);
@@ -160,8 +165,9 @@ public class DevicesCollectionActivity extends LoadingActivity implements View.O
     public void queryDeviceTypesView(List<DevicesTypeBean> devicesTypes) {
         dismissDialog();
         if (!ListUtils.isEmpty(devicesTypes)) {
-            // Appends to the list and rebuilds the picker; an empty or null result leaves the
+            // Replaces the list and rebuilds the picker; an empty or null result leaves the
             // picker unbuilt.
+            options1Items.clear();
             options1Items.addAll(devicesTypes);
             initOptionPicker();
         }
