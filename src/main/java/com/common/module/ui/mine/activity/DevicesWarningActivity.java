@@ -77,9 +77,11 @@ public class DevicesWarningActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // All four tabs are reset to the unselected colours before the matching case highlights
-        // one.
-        clearBtnbg();
+        // A tab tap resets all four tabs to the unselected colours before the matching case
+        // highlights one.
+        if (v.getId() != R.id.iv_right_option) {
+            clearBtnbg();
+        }
         switch (v.getId()) {
             case R.id.iv_right_option://搜索
                 Bundle bundle = new Bundle();
