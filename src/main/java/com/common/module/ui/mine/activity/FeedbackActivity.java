@@ -74,12 +74,16 @@ public class FeedbackActivity extends LoadingActivity implements View.OnClickLis
     private int REQUEST_CODE_CHOOSE = 100;
 
     /**
-     * Local paths of every picture picked so far, kept for resending when an upload fails.
+     * Local paths of every picture picked so far, counted against maxPhoto.
      */
     private List<String> resultPicList;
     /**
-     * Server paths returned by successful uploads. Only these are submitted and counted against
-     * maxPhoto.
+     * Local paths of the batch last sent for upload, resent once when that upload fails.
+     */
+    private List<String> uploadPicList;
+    private boolean isRetryUpload;
+    /**
+     * Server paths returned by successful uploads. Only these are submitted.
      */
     private List<String> OssResultPicList;
     private RecyclerView recyclerView;
@@ -188,12 +192,12 @@ public class FeedbackActivity extends LoadingActivity implements View.OnClickLis
     }
 
     private void selectPhoto() {
-        // 还可选择的图片数 = 上限 - 已上传数
+        // 还可选择的图片数 = 上限 - 已选择数
         int selectable = maxPhoto;
-        // E.g. one uploaded picture leaves 4 - 1 = 3 selectable. Pictures still uploading are not
+        // E.g. one picked picture leaves 4 - 1 = 3 selectable. Pictures still uploading are also
         // subtracted.
-        if (!ListUtils.isEmpty(OssResultPicList)) {
-            selectable = maxPhoto - OssResultPicList.size();
+        if (!ListUtils.isEmpty(resultPicList)) {
+            selectable = maxPhoto - resultPicList.size();
         }
 
         // Images only, at most selectable of them. Matisse reads maxOriginalSize in megabytes.
@@ -224,8 +228,10 @@ public class FeedbackActivity extends LoadingActivity implements View.OnClickLis
                     addPic(item);
                 }
             }
-            // Every picked path is kept so a failed upload can resend it.
+            // Every picked path is kept; this batch is kept so a failed upload can resend it.
             resultPicList.addAll(Matisse.obtainPathResult(data));
+            uploadPicList = Matisse.obtainPathResult(data);
+            isRetryUpload = false;
 
             // Only this pick's paths are uploaded here. The result arrives in uploadsResultView.
             imageUploadPresenter.upload(Matisse.obtainPathResult(data), 2);//上传图片
@@ -306,12 +312,14 @@ public class FeedbackActivity extends LoadingActivity implements View.OnClickLis
             // Returned paths are appended, so repeated uploads accumulate here.
             OssResultPicList.addAll(picList);
 
-        }else{
+        }else if(!isRetryUpload && !ListUtils.isEmpty(uploadPicList)){
+            isRetryUpload = true;
             ToastUtils.show(mContext, "上传图片失败，正在重新上传");
             showWaitLoadingDialog("重新上传");
-            // A failure resends every path picked so far, not only the failed batch. Each further
-            // failure triggers another resend.
-            imageUploadPresenter.upload(resultPicList,2);
+            // A failure resends only the last batch, and only once.
+            imageUploadPresenter.upload(uploadPicList,2);
+        }else{
+            ToastUtils.show(mContext, "上传图片失败");
         }
 
     }
