@@ -216,10 +216,12 @@ public class MessageListActivity  extends LoadingActivity implements View.OnClic
     @Override
     public void errorView(String message, int errorCode, String requestApi) {
         dismissDialog();
-        // Only a failed first page of the list request swaps in the network error view. Other
-        // failures only toast.
+        // Only a failed first page of the list request swaps in the network error view. A failed
+        // later page ends the load-more footer. Failures also toast.
         if("msg/v1/self/msgs".equals(requestApi) && mPage == 1){
             showNetErrorView();
+        }else if("msg/v1/self/msgs".equals(requestApi)){
+            recyclerView.loadMoreComplete();
         }
         if(!TextUtils.isEmpty(message)){
             ToastUtils.show(this,message);
