@@ -229,6 +229,8 @@ public class OrderPlanActivity extends LoadingActivity implements View.OnClickLi
             mList.clear();
             orderPlanListAdapter.setDataList(mList);
             recyclerView.setNoMore(true);
+        } else {
+            recyclerView.loadMoreComplete();
         }
     }
 
@@ -263,6 +265,11 @@ public class OrderPlanActivity extends LoadingActivity implements View.OnClickLi
     @Override
     public void errorView(String message, int errorCode, String requestApi) {
         dismissDialog();
+        // Only the day list drives the refresh header and load-more footer.
+        if ("worklist/v1/workList/getMyWorkSchecule".equals(requestApi)) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.show(mContext, message);
         }
