@@ -138,9 +138,9 @@ public class OrderRemarkListActivity extends LoadingActivity implements BaseAdap
             }
             mList.addAll(orderLogBean.getData());
             orderRemarkListAdapter.setDataList(mList);
-            // Page size 20 must match the size passed in requestData. Example: 45 items gives 45 /
-            // 20 + 1 = 3 pages, so page 3 is the last and turns load-more off.
-            int totalPage = totalCount / 20 + 1;
+            // Page size 20 must match the size passed in requestData. Example: 45 items gives (45 +
+            // 19) / 20 = 3 pages, so page 3 is the last and turns load-more off.
+            int totalPage = (totalCount + 19) / 20;
             // While pages remain, mPage moves on so the next onLoadMore asks for the following
             // page. On the last page, load-more is switched off.
             if(mPage < totalPage){
@@ -153,6 +153,11 @@ public class OrderRemarkListActivity extends LoadingActivity implements BaseAdap
 
     @Override
     public void errorView(String logCode, int code, String msg) {
+        if (mPage == 1) {
+            recyclerView.refreshComplete();
+        } else {
+            recyclerView.loadMoreComplete();
+        }
         // Only the log code is shown. Nothing appears when it is empty.
         if(!TextUtils.isEmpty(logCode)){
             ToastUtils.show(this,logCode);
