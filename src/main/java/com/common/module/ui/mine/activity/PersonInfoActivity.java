@@ -414,7 +414,7 @@ public class PersonInfoActivity extends LoadingActivity implements View.OnClickL
         if (user != null) {
             GlideUtils.load(iv_head_image, user.getPhoto(), R.mipmap.ic_default_head);
             tv_name.setText(user.getName());
-            tv_area_name.setText("" + user.getAreaName());
+            tv_area_name.setText(TextUtils.isEmpty(user.getAreaName()) ? "\u5168\u90e8\u533a\u57df" : user.getAreaName());
             tv_sex.setText(user.getSex());
             tv_phone.setText(user.getPhone());
             tv_role_name.setText(roleName);
@@ -433,6 +433,9 @@ public class PersonInfoActivity extends LoadingActivity implements View.OnClickL
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= options1Items.size()) {
+                    return;
+                }
                 String tx = options1Items.get(options1).getPickerViewText();
                 String ty = options1Items.get(options1).getCode();
                 UserStore.getInstances().setUserRoleCode(ty);
