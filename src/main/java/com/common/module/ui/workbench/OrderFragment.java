@@ -63,9 +63,11 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
     protected void initView(View view, Bundle savedInstanceState) {
         mTabLayout = getView(R.id.tab_layout);
         mViewPager = getView(R.id.view_pager);
-        // Mutates the list from the arguments: "全部" with workStatus -1 is inserted at index 0 and
-        // every other status shifts by one.
-        orderStatusList.add(0, new OrderStatus(-1, "全部"));
+        // Mutates the list from the arguments: "全部" with workStatus -1 is inserted at index 0,
+        // unless it is already there, and every other status shifts by one.
+        if (orderStatusList.isEmpty() || orderStatusList.get(0).getWorkStatus() != -1) {
+            orderStatusList.add(0, new OrderStatus(-1, "全部"));
+        }
         for (int i = 0; i < orderStatusList.size(); i++) {
             // Statuses 0 to 7 get fixed labels. -1 and any other value keep their existing name.
             switch (orderStatusList.get(i).getWorkStatus()) {
@@ -113,6 +115,7 @@ public class OrderFragment extends BaseFragment implements ViewPager.OnPageChang
         if (isVisible) {
             mViewPager.setAdapter(mOrderPageAdapter);
             mTabLayout.setupWithViewPager(mViewPager);
+            mTabViewList.clear();
             for (int i = 0; i < orderStatusList.size(); i++) {
                 TabLayout.Tab tab = mTabLayout.getTabAt(i);
                 if (tab != null) {
