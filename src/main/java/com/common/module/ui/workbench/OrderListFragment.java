@@ -527,6 +527,21 @@ public class OrderListFragment extends BasePermissionFragment implements XRecycl
         mLocationClient.startLocation();
     }
 
+    /**
+     * initView, and so initLocation, runs once per fragment, not once per view, so the client is
+     * released when the fragment is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     class MyAMapLocationListener implements AMapLocationListener {
 
         @Override
