@@ -323,17 +323,19 @@ public class WorkBenchFragment extends BaseFragment implements
         if (mPage < pageCount) {
             mPage = mPage + 1;
         } else {
-            // setNoMore is only called after the first page. A one-page result leaves load-more
-            // enabled.
-            if (mPage > 1) {
-                recyclerView.setNoMore(true);
-            }
+            // The last page, including a one-page result, disables further load-more.
+            recyclerView.setNoMore(true);
         }
     }
 
     @Override
     public void errorView(String msg, int errorCode, String errorMsg) {
         dismissDialog();
+        if (mPage == 1) {
+            recyclerView.refreshComplete();
+        } else {
+            recyclerView.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(mContext, msg);
         }
