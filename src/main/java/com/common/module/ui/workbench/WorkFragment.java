@@ -61,9 +61,12 @@ public class WorkFragment extends BaseFragment implements ViewPager.OnPageChange
     protected void initView(View mRootView, Bundle savedInstanceState) {
         mTabLayout = getView(R.id.tab_layout);
         mViewPager = getView(R.id.view_pager);
-        // Inserts "全部" with status -1 at index 0 of the list received as an argument. Every tab
-        // index is therefore one past the position of its status in the incoming list.
-        orderStatusList.add(0, new OrderStatus(-1, "全部"));
+        // Inserts "全部" with status -1 at index 0 of the list received as an argument, unless a
+        // recreated fragment got the same list back with it already there. Every tab index is
+        // therefore one past the position of its status in the incoming list.
+        if (orderStatusList.isEmpty() || orderStatusList.get(0).getWorkStatus() != -1) {
+            orderStatusList.add(0, new OrderStatus(-1, "全部"));
+        }
 
         for (int i = 0; i < orderStatusList.size(); i++) {
             // Names are overwritten for status codes 0 to 7. Any other code, including -1, keeps
@@ -116,6 +119,7 @@ public class WorkFragment extends BaseFragment implements ViewPager.OnPageChange
             // The adapter and tabs are attached only when the fragment becomes visible.
             mViewPager.setAdapter(mWorkPageAdapter);
             mTabLayout.setupWithViewPager(mViewPager);
+            mTabViewList.clear();
 
             for (int i = 0; i < orderStatusList.size(); i++) {
                 TabLayout.Tab tab = mTabLayout.getTabAt(i);
@@ -129,7 +133,7 @@ public class WorkFragment extends BaseFragment implements ViewPager.OnPageChange
             }
         }
         // Selects the tab given by "DATA" and scrolls it into view.
-        if (postition >= 0 && postition <= orderStatusList.size()) {
+        if (postition >= 0 && postition < orderStatusList.size()) {
             mTabLayout.getTabAt(postition).select();
             tabSmoothScrollTo(postition);
             // Tab 0 is already the current page, so onPageSelected does not fire for it. Its
