@@ -44,6 +44,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class WorkListFragment extends BasePermissionFragment implements XRecyclerView.LoadingListener, BaseAdapter.OnItemClickListener<Order>, View.OnClickListener, WorkListContact.View,
         RegionalManagersContact.View, WorkOperationContact.View, WorkOperationsContact.View {
@@ -59,6 +60,7 @@ public class WorkListFragment extends BasePermissionFragment implements XRecycle
     private Integer orderStatus;
     private String searchKey;
     private ArrayList<RegionalManagers> regionalManagers;
+    private Integer regionalManagersArea;
     private String currentAddress;
     private double longitude, latitude;
     private String tempItemWorkId;
@@ -135,10 +137,12 @@ public class WorkListFragment extends BasePermissionFragment implements XRecycle
                 tempItemWorkId = item.getWorkId();
                 switch (status) {
                     case 1:
-                        // Managers are fetched only when none are cached. isOperateManagersUpdate
-                        // tells queryRegionalManagersView to open the dispatch dialog once the
-                        // data arrives.
-                        if (ListUtils.isEmpty(regionalManagers)) {
+                        // Managers are fetched only when none are cached for this order's area.
+                        // isOperateManagersUpdate tells queryRegionalManagersView to open the
+                        // dispatch dialog once the data arrives.
+                        if (ListUtils.isEmpty(regionalManagers) || !Objects.equals(regionalManagersArea, item.getArea())) {
+                            regionalManagers.clear();
+                            regionalManagersArea = item.getArea();
                             isOperateManagersUpdate = true;
                             showWaitLoadingDialog("更新运维人员数据...");
                             regionalManagersPresenter.queryMaintenancePersonnels(null, item.getArea());
@@ -426,11 +430,11 @@ public class WorkListFragment extends BasePermissionFragment implements XRecycle
             }
             adapter.setDataList(orderList);
 
-            // Page count is totalCount / 20 + 1 in integer math, with 20 matching the page size in
-            // requestData. For example, 45 gives 3 and 40 also gives 3. mPage is only advanced
+            // Page count is totalCount / 20 rounded up, with 20 matching the page size in
+            // requestData. For example, 45 gives 3 and 40 gives 2. mPage is only advanced
             // while below that count, so the next onLoadMore asks for the following page. Once the
             // last page has loaded, no more pages are requested.
-            int pages = (totalPages / 20 + 1);
+            int pages = ((totalPages + 19) / 20);
             if (mPage < pages) {
                 mPage++;
             } else {
@@ -530,6 +534,11 @@ public class WorkListFragment extends BasePermissionFragment implements XRecycle
         // The loading dialog is closed on every error. A toast appears only when there is message
         // text.
         dismissDialog();
+        if (mPage == 1) {
+            mRecyclerView.refreshComplete();
+        } else {
+            mRecyclerView.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.show(mContext, message);
         }
