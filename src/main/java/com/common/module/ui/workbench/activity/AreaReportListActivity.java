@@ -113,6 +113,7 @@ public class AreaReportListActivity extends LoadingActivity implements View.OnCl
                 tv_start_time.setText(DateUtils.formatDateByYYMMDDHHmm(startTime));
                 tv_end_time.setText(DateUtils.formatDateByYYMMDDHHmm(endTime));
                 showWaitLoadingDialog("");
+                mPage = 1;
                 requestData();
             }
         } else if (38 == event.eventCode) {//刷新列表数据
@@ -187,6 +188,7 @@ public class AreaReportListActivity extends LoadingActivity implements View.OnCl
                 tv_start_time.setHint("开始时间");
                 tv_end_time.setHint("结束时间");
                 showWaitLoadingDialog("");
+                mPage = 1;
                 requestData();
                 break;
             case R.id.tv_area_report_btn://区域上报
@@ -241,8 +243,8 @@ public class AreaReportListActivity extends LoadingActivity implements View.OnCl
                 mList.addAll(list);
             }
             areaReportListAdapter.setDataList(mList);
-            // Integer division, e.g. total 45 gives 45 / 20 + 1 = 3 and total 0 gives 1.
-            int pageCount = (total / 20) + 1;
+            // Rounds up, e.g. total 45 gives (45 + 19) / 20 = 3 and total 0 gives 0.
+            int pageCount = (total + 19) / 20;
             // Below the last page, mPage advances for the next load-more. On the last page,
             // load-more is switched off.
             if (mPage < pageCount) {
@@ -256,6 +258,11 @@ public class AreaReportListActivity extends LoadingActivity implements View.OnCl
     @Override
     public void errorView(String msg, int code, String action) {
         dismissDialog();
+        if (mPage == 1) {
+            recyclerView.refreshComplete();
+        } else {
+            recyclerView.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(this, msg);
         }
