@@ -499,7 +499,7 @@ public class OrderDetailActivity extends LoadingActivity implements View.OnClick
                         UiSkipUtil.gotoFaultAlarmDetail(OrderDetailActivity.this.mContext, bundle);
                     }
                 });
-                ll_devices.addView(itemView);
+                ll_fault_alarm.addView(itemView);
 
             }
         } else {
@@ -538,8 +538,9 @@ public class OrderDetailActivity extends LoadingActivity implements View.OnClick
         // Closes the wait dialog opened by the dispatch button when the staff list was empty.
         dismissDialog();
         if (!ListUtils.isEmpty(regionalManagersData)) {
-            // Results are appended, never replaced, so the area query in queryOrderDetailView and
-            // the area-less query from the dispatch button both add to the same list.
+            // Each result replaces the list, so the area query in queryOrderDetailView and the
+            // area-less query from the dispatch button do not both add to the same list.
+            this.regionalManagers.clear();
             this.regionalManagers.addAll(regionalManagersData);
         }
     }
