@@ -104,6 +104,10 @@ public abstract class WorkFormActivity extends LoadingActivity implements View.O
      */
     private List<String> resultPicList = new ArrayList<>();
     /**
+     * Whether the paths have already been resent after a failed upload since the last pick.
+     */
+    private boolean uploadRetried;
+    /**
      * Server urls of the uploaded photos; only these are submitted.
      */
     protected List<String> OssResultPicList = new ArrayList<>();
@@ -400,6 +404,7 @@ public abstract class WorkFormActivity extends LoadingActivity implements View.O
             }
             picAdapter.notifyDataSetChanged();
             resultPicList.addAll(mPaths);
+            uploadRetried = false;
             showWaitLoadingDialog("");
             imageUploadPresenter.upload(mPaths, 2);
         }
@@ -411,11 +416,14 @@ public abstract class WorkFormActivity extends LoadingActivity implements View.O
         if (result && !ListUtils.isEmpty(urls)) {
             OssResultPicList.addAll(urls);
         } else {
-            // As in FeedbackActivity: every picked path is sent again.
+            // As in FeedbackActivity: every picked path is sent again, once per pick.
             ToastUtils.show(mContext, getString(R.string.upload_pic_fail_retry));
-            showWaitLoadingDialog("");
-            OssResultPicList.clear();
-            imageUploadPresenter.upload(resultPicList, 2);
+            if (!uploadRetried) {
+                uploadRetried = true;
+                showWaitLoadingDialog("");
+                OssResultPicList.clear();
+                imageUploadPresenter.upload(resultPicList, 2);
+            }
         }
     }
 
