@@ -59,7 +59,9 @@ public class WorkListHomeActivity extends BaseActivity{
         // commitAllowingStateLoss commits even after the state has been saved, at the cost of
         // losing the transaction if the state is restored. The fragment is tagged with its simple
         // class name.
-        getSupportFragmentManager().beginTransaction().add(R.id.root_layout, WorkFragment.newInstance(postition,orderStatusList), WorkFragment.class.getSimpleName()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag(WorkFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.root_layout, WorkFragment.newInstance(postition,orderStatusList), WorkFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
 
     }
 }
