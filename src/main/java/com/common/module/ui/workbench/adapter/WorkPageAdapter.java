@@ -42,14 +42,20 @@ public class WorkPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        if (ListUtils.isEmpty(mFragmentList)) {
-            if (position < mFragmentList.size() - 1) {
-                return mFragmentList.get(position).get();
+        if (!ListUtils.isEmpty(mFragmentList)) {
+            if (position < mFragmentList.size() && mFragmentList.get(position) != null) {
+                WorkListFragment cached = mFragmentList.get(position).get();
+                if (cached != null) {
+                    return cached;
+                }
             }
         }
         WorkListFragment workListFragment = WorkListFragment.newInstance(mTitles.get(position).getWorkStatus());
-        // Every new fragment is appended, so the list grows with each page creation.
-        mFragmentList.add(new WeakReference<>(workListFragment));
+        // Each new fragment is stored at its page position, so the list holds at most one entry per page.
+        while (mFragmentList.size() <= position) {
+            mFragmentList.add(null);
+        }
+        mFragmentList.set(position, new WeakReference<>(workListFragment));
         return workListFragment;
     }
 
