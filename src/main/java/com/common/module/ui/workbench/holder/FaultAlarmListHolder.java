@@ -61,7 +61,7 @@ public class FaultAlarmListHolder extends BaseAdapter.WrapperHolder<FaultAlarmIt
         // Time is shown to minutes, while WorkBindFaultAlarmListHolder shows seconds.
         tv_faultalarm_time.setText(DateUtils.formatDateByYYMMDDHHmm(item.getFaultAlarmTime()));
         int status = item.getFaultAlarmStatus();
-        // Statuses 0 and 2 to 6 have images. Status 1 and any other value set none.
+        // Statuses 0 and 2 to 6 have images. Status 1 and any other value clear the image.
         switch (status){
             case 0:
                 iv_order_status_text.setImageResource(R.mipmap.order_expire_icon);
@@ -80,6 +80,9 @@ public class FaultAlarmListHolder extends BaseAdapter.WrapperHolder<FaultAlarmIt
                 break;
             case 6:
                 iv_order_status_text.setImageResource(R.mipmap.order_not_deal_with);
+                break;
+            default:
+                iv_order_status_text.setImageDrawable(null);
                 break;
         }
     }
