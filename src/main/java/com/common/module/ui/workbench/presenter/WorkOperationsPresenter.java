@@ -32,7 +32,9 @@ public class WorkOperationsPresenter extends BasePresenter<WorkOperationsContact
             @Override
             protected void onSuccess(String data, String fpMessage) {
                 if(TextUtils.isEmpty(data)){
-                    mView.errorView("查询操作权限失败", -1, "auth/v1/users/self/operations");
+                    if(mView != null){
+                        mView.errorView("查询操作权限失败", -1, "auth/v1/users/self/operations");
+                    }
                     return;
                 }
 
