@@ -20,7 +20,7 @@ public class CalendarUtil {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            return new Date();
+            throw new IllegalArgumentException("Unparseable date: " + date, e);
         }
     }
 
