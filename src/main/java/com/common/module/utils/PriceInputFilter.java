@@ -58,7 +58,7 @@ public class PriceInputFilter implements InputFilter {
                 return "";
             } else {
                 // A second point is refused while one is already present.
-                if (POINTER.equals(source)) {
+                if (POINTER.equals(sourceText)) {
                     return "";
                 }
                 //校验小数点后面的数字量不能超过两位
@@ -74,7 +74,7 @@ public class PriceInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {//小数点不能打头
-                if ((POINTER.equals(source) && TextUtils.isEmpty(destText))) {
+                if ((POINTER.equals(sourceText) && TextUtils.isEmpty(destText))) {
                     return "";
                 }
 
@@ -87,16 +87,17 @@ public class PriceInputFilter implements InputFilter {
             }
         }
 
-        // The value checked is the old text with the source appended at its end, whatever the
+        // The value checked is the old text with the replaced range swapped for the source at the
         // cursor position.
-        double value = Double.parseDouble(destText + sourceText);
+        String resultText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+        double value = POINTER.equals(resultText) ? 0 : Double.parseDouble(resultText);
         //如果输入了数字，判断数字是否超过限制
         if (value > MAX_VALUE) {
             // Returning the replaced range unchanged drops the new input.
             return dest.subSequence(dstart, dend);
         }
 
-        // The replaced range is kept and the source is inserted after it.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // Returning null accepts the source as typed, replacing the range.
+        return null;
     }
 }
