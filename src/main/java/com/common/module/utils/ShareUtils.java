@@ -158,6 +158,7 @@ public class ShareUtils {
         // There is no null check or catch here; a context with no matching handler makes
         // startActivity throw to the caller.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "发现个好商品，分享给你");
         emailIntent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(emailIntent);
