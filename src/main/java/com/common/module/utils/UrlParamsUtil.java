@@ -18,9 +18,9 @@ public class UrlParamsUtil {
                     HashMap<String, String> hashMap = new HashMap<>();
                     for (int i = 0; i < tmps.length; i++) {
                         String[] s = tmps[i].split("=");
-                        // A pair without '=' throws here, and the catch then returns null for
-                        // every key.
-                        hashMap.put(s[0], s[1]);
+                        // A pair without a value is stored as null, so only that key returns
+                        // null.
+                        hashMap.put(s[0], s.length > 1 ? s[1] : null);
                     }
 
                     result= hashMap.get(name).toString();
