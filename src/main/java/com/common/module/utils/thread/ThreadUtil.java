@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -31,7 +32,7 @@ public class ThreadUtil {
      */
     public static long execute(final Runnable runnable) {
         final long key = KEYS.incrementAndGet();
-        TASKS.put(key, EXECUTOR.submit(new Runnable() {
+        final FutureTask<Void> task = new FutureTask<>(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -40,7 +41,9 @@ public class ThreadUtil {
                     TASKS.remove(key);
                 }
             }
-        }));
+        }, null);
+        TASKS.put(key, task);
+        EXECUTOR.execute(task);
         return key;
     }
 
