@@ -92,9 +92,9 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        // The strip is 8 px tall and ends at getTop(). It is drawn before super so the tabs paint
-        // over it.
-        mGradientDrawable.setBounds(0, getTop() - 8, getWidth(), getTop());
+        // The strip is 8 px tall and starts at this view's top edge. It is drawn before super so
+        // the tabs paint over it.
+        mGradientDrawable.setBounds(0, 0, getWidth(), 8);
         canvas.save();
         mGradientDrawable.draw(canvas);
         canvas.restore();
