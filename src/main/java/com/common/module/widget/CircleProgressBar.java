@@ -131,7 +131,7 @@ public class CircleProgressBar extends View {
         // 当前进度值进行居中处理
         // 在矩阵中的左右位置
         // 字体距离底部的距离
-        canvas.drawText("", width / 2 - bounds / 2, height / 2 + percentW / 2, paint);
+        canvas.drawText(progressStr, width / 2 - bounds / 2, height / 2 + percentW / 2, paint);
     }
 
     private RectF getRectf(RectF oval, int width, int height) {
