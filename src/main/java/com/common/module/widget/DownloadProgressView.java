@@ -38,7 +38,7 @@ public class DownloadProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;
-        int percent = mMax > 0 ? Math.max(0, Math.min(100, mProgress * 100 / mMax)) : 0;
+        int percent = mMax > 0 ? (int) Math.max(0, Math.min(100, mProgress * 100L / mMax)) : 0;
         mRect.set(0, 0, getWidth(), getHeight());
         mPaint.setColor(0xFFE8EBF2);
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
