@@ -230,9 +230,9 @@ public class DeviceOtherCollectionListFragment extends BaseFragment implements V
             }
             companyOtherDevicesListAdapter.setDataList(mList);
 
-            // Example: with five per page, totalCount 45 gives 45 / 5 + 1 = 10 pages; totalCount 40
-            // gives 9. When mPage reaches pageCount, loading more is turned off.
-            int pageCount = totalCount / mPageSize + 1;
+            // Example: with five per page, totalCount 45 gives (45 + 4) / 5 = 9 pages; totalCount 40
+            // gives 8. When mPage reaches pageCount, loading more is turned off.
+            int pageCount = (totalCount + mPageSize - 1) / mPageSize;
             if (mPage < pageCount) {
                 mPage++;
             } else {

@@ -173,9 +173,9 @@ public class DeviceZinvertCollectionListFragment extends BaseFragment implements
             }
             companyZinvertDevicesListAdapter.setDataList(mList);
 
-            // Example: totalCount 45 gives 45 / 20 + 1 = 3, so pages 1 to 3 load; totalCount 40
-            // also gives 3.
-            int pageCount = totalCount / 20 + 1;
+            // Example: totalCount 45 gives (45 + 19) / 20 = 3, so pages 1 to 3 load; totalCount 40
+            // gives 2.
+            int pageCount = (totalCount + 19) / 20;
             if (mPage < pageCount) {
                 mPage++;
             } else {

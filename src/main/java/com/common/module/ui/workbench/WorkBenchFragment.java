@@ -319,7 +319,7 @@ public class WorkBenchFragment extends BaseFragment implements
         faultAlarmListAdapter.setDataList(mList);
 
         //总的页数
-        int pageCount = totalCount / mPageSize + 1;
+        int pageCount = (totalCount + mPageSize - 1) / mPageSize;
         if (mPage < pageCount) {
             mPage = mPage + 1;
         } else {

@@ -207,10 +207,9 @@ public class CompanyDevicesActivity extends LoadingActivity implements View.OnCl
         // getData() must be non-null here even when the page is empty.
         mList.addAll(companyListBean.getData());
         zinvertDevicesListAdapter.setDataList(mList);
-        // The size 20 must match the page size sent in requestData. With totalCount 40, pageCount
-        // is 3, so after page 2 one more request is made. With 39, pageCount is 2 and loading
-        // stops after page 2.
-        int pageCount = totalCount / 20 + 1;
+        // The size 20 must match the page size sent in requestData. With totalCount 40 or 39,
+        // pageCount is 2 and loading stops after page 2.
+        int pageCount = (totalCount + 19) / 20;
         if (mPage < pageCount) {
             mPage++;
         } else {

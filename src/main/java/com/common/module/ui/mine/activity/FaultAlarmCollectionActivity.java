@@ -176,10 +176,10 @@ public class FaultAlarmCollectionActivity extends LoadingActivity implements Vie
             // Rows render using the current type.
             faultCollectListAdapter.setFaultOrAlarmType(FAULT_ALARM_TYPE);
             faultCollectListAdapter.setDataList(mList);
-            // E.g. totalCount 45 with pageSize 20 gives maxPage = 45/20 + 1 = 3. Pages 1 and 2
-            // advance mPage, and page 3 sets no-more. With totalCount 0, maxPage is 1 and loading
+            // E.g. totalCount 45 with pageSize 20 gives maxPage = (45 + 19) / 20 = 3. Pages 1 and 2
+            // advance mPage, and page 3 sets no-more. With totalCount 0, maxPage is 0 and loading
             // stops after the first page.
-            int maxPage = totalCount / mPageSize + 1;
+            int maxPage = (totalCount + mPageSize - 1) / mPageSize;
             if(mPage < maxPage){
                 mPage = mPage + 1;
             }else{

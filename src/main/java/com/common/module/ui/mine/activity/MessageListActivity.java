@@ -186,9 +186,9 @@ public class MessageListActivity  extends LoadingActivity implements View.OnClic
             mList.addAll(messageBean.getData());
             messageListAdapter.setDataList(mList);
 
-            // Page count is totalCount / 20 + 1. For example, 45 items gives 3 pages, so load-more
-            // stops after page 3 arrives.
-            if(mPage < totalPage/mPageSize+1){
+            // Page count is totalCount / 20 rounded up. For example, 45 items gives 3 pages, so
+            // load-more stops after page 3 arrives.
+            if(mPage < (totalPage+mPageSize-1)/mPageSize){
                 mPage++;
             }else{
                 recyclerView.setNoMore(true);
