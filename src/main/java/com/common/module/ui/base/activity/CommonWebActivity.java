@@ -47,8 +47,10 @@ public class CommonWebActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setCenterTitle(title);
         setBackArrowVisable(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.root_layout, CommonWebFragment.newInstance(url, title), CommonWebFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag(CommonWebFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.root_layout, CommonWebFragment.newInstance(url, title), CommonWebFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 }

@@ -30,6 +30,9 @@ public class CompanyZinvertListHomeActivity extends BaseActivity {
         setCenterTitle(getString(R.string.search_devices_result_title));
         setBackArrowVisable(0);
 
+        if (getSupportFragmentManager().findFragmentById(R.id.root_layout) != null) {
+            return;
+        }
         // Type 0 gets the zinvert list. Any other type is passed on to the other-devices fragment
         // as a string.
         if (CURRENT_PAGE_TYPE == 0) {

@@ -39,6 +39,9 @@ public class DeviceCollectionHomeActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setCenterTitle(getString(R.string.mine_search_devices_collection_title));
         setBackArrowVisable(View.VISIBLE);
+        if (getSupportFragmentManager().findFragmentById(R.id.root_layout) != null) {
+            return;
+        }
         // Types 0 and 1 use the frequency-device list, and every other type uses the general list.
         if (CURRENT_PAGE_TYPE == 1 || CURRENT_PAGE_TYPE == 0) {
             // commitAllowingStateLoss lets the add go through even if state was already saved.

@@ -32,9 +32,11 @@ public class DevicesWarningHomeActivity extends BaseActivity {
         setBackArrowVisable(View.VISIBLE);
         // The tag is the fragment's simple name, so it can be found by tag.
         // commitAllowingStateLoss does not throw if the state is already saved.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.root_layout, DevicesWarningListFragment.newInstance(keyword), DevicesWarningListFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag(DevicesWarningListFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.root_layout, DevicesWarningListFragment.newInstance(keyword), DevicesWarningListFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override

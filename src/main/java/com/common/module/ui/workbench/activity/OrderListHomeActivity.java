@@ -50,7 +50,9 @@ public class OrderListHomeActivity extends BaseActivity {
         });
         // commitAllowingStateLoss does not throw if state is already saved, but the transaction
         // may then be lost.
-        getSupportFragmentManager().beginTransaction().add(R.id.root_layout, OrderFragment.newInstance(postition, orderStatusList), OrderFragment.class.getSimpleName()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag(OrderFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.root_layout, OrderFragment.newInstance(postition, orderStatusList), OrderFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
     }
 
     @Override
