@@ -37,12 +37,16 @@ public class OrderPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        if (ListUtils.isEmpty(mFragmentList) && position < mFragmentList.size() - 1) {
+        if (!ListUtils.isEmpty(mFragmentList) && position < mFragmentList.size()
+                && mFragmentList.get(position) != null && mFragmentList.get(position).get() != null) {
             return mFragmentList.get(position).get();
         }
         OrderListFragment fragment = OrderListFragment.newInstance(mTitles.get(position).getWorkStatus());
-        // A new fragment is created and recorded for the requested position.
-        mFragmentList.add(new WeakReference<OrderListFragment>(fragment));
+        // A new fragment is created and recorded at the requested position.
+        while (mFragmentList.size() <= position) {
+            mFragmentList.add(null);
+        }
+        mFragmentList.set(position, new WeakReference<OrderListFragment>(fragment));
         return fragment;
     }
 
