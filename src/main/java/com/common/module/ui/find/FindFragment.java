@@ -1,5 +1,6 @@
 package com.common.module.ui.find;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -245,10 +246,14 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                         long contentLength) {
                 // Downloads leave the WebView and go to whatever app handles ACTION_VIEW for the
-                // URL.
+                // URL. If no app handles it, nothing happens.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
