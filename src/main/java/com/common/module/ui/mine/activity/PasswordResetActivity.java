@@ -209,6 +209,13 @@ public class PasswordResetActivity extends LoadingActivity implements View.OnCli
     };
 
     @Override
+    protected void onDestroy() {
+        // Stops the success countdown so it does not outlive the screen.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void resetPasswordView(String msg) {
         dismissDialog();
         // The form is hidden and the success panel holding the countdown text is shown.
