@@ -378,7 +378,7 @@ public abstract class WorkFormActivity extends LoadingActivity implements View.O
                 .theme(R.style.Matisse_Dracula)
                 .countable(false)
                 .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                .maxSelectable(maxPhoto - OssResultPicList.size())
+                .maxSelectable(maxPhoto - resultPicList.size())
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .imageEngine(new GlideEngine())
