@@ -546,6 +546,18 @@ public class WorkListFragment extends BasePermissionFragment implements XRecycle
 
 
 
+    @Override
+    public void onDestroy() {
+        // The location client and its listener are released with the screen.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     class MyAMapLocationListener implements AMapLocationListener {
 
         @Override

@@ -730,6 +730,18 @@ public class OrderDetailActivity extends LoadingActivity implements View.OnClick
         mLocationClient.startLocation();//启动定位
     }
 
+    @Override
+    protected void onDestroy() {
+        // The location client and its listener are released with the screen.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     class MyAMapLocationListener implements AMapLocationListener {
 
         @Override
