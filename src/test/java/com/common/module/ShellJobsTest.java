@@ -28,6 +28,7 @@ import com.common.module.ui.main.MainActivity;
 import com.common.module.utils.UiSkipUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,7 +136,8 @@ public class ShellJobsTest extends AppHost.WithServer {
     public void downloadedApkGoesToInstallAfterTheUnknownSourcesPrompt() throws Exception {
         AppHost.login(AppHost.ACCOUNT, AppHost.PASSWORD);
         byte[] apk = "PK-not-really-an-apk".getBytes("UTF-8");
-        Activity dialog = updateDialog(upload(apk, "app.apk"));
+        Activity dialog = updateDialog(upload(apk, "app.apk"), 0);
+        AppHost.tap(dialog, R.id.iv_update_btn);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         runUpdateService(dialog);
         Intent prompt = AppHost.startedAfter(null);
@@ -145,14 +148,39 @@ public class ShellJobsTest extends AppHost.WithServer {
 
     @Test
     public void failedDownloadOffersTheUpdateAgain() throws Exception {
-        Activity dialog = updateDialog(server.getBaseUrl() + "files/none.apk");
+        // A server that answers with an empty body fails the download as a missing file does.
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        int toasts = ShadowToast.shownToastCount();
-        runUpdateService(dialog);
-        AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals(dialog.getString(R.string.apk_download_fail), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_update_btn).getVisibility());
-        assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_close_btn).getVisibility());
+        try {
+            for (String file : new String[]{server.getBaseUrl() + "files/none.apk",
+                    "http://127.0.0.1:" + empty.getAddress().getPort() + "/app.apk"}) {
+                Activity dialog = updateDialog(file, 0);
+                AppHost.tap(dialog, R.id.iv_update_btn);
+                int toasts = ShadowToast.shownToastCount();
+                runUpdateService(dialog);
+                AppHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertEquals(dialog.getString(R.string.apk_download_fail), ShadowToast.getTextOfLatestToast());
+                assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_update_btn).getVisibility());
+                assertEquals(View.VISIBLE, AppHost.find(dialog, R.id.iv_close_btn).getVisibility());
+                dialog.onBackPressed();
+                assertTrue(dialog.isFinishing());
+            }
+        } finally {
+            empty.stop(0);
+        }
+    }
+
+    @Test
+    public void forcedUpdateCannotBeClosed() throws Exception {
+        Activity dialog = updateDialog(server.getBaseUrl() + "files/none.apk", 1);
+        assertEquals(View.GONE, AppHost.find(dialog, R.id.iv_close_btn).getVisibility());
+        dialog.onBackPressed();
+        assertFalse(dialog.isFinishing());
     }
 
     @Test
@@ -210,14 +238,12 @@ public class ShellJobsTest extends AppHost.WithServer {
         return "{\"body\":{\"custom\":" + new Gson().toJson("{\"url\":\"" + url + "\"}") + "}}";
     }
 
-    /** Shows the update dialog for version 9.9.9 with the given file and taps its update button. */
-    private static Activity updateDialog(String fileUrl) throws Exception {
-        VersionVO version = new Gson().fromJson("{\"version\":\"9.9.9\",\"versionCode\":999,\"desc\":\"d\",\"forceUpdate\":0,"
+    /** Shows the update dialog for version 9.9.9 with the given file and force-update flag. */
+    private static Activity updateDialog(String fileUrl, int forceUpdate) throws Exception {
+        VersionVO version = new Gson().fromJson("{\"version\":\"9.9.9\",\"versionCode\":999,\"desc\":\"d\",\"forceUpdate\":" + forceUpdate + ","
                 + "\"fileUrl\":" + new Gson().toJson(fileUrl) + "}", VersionVO.class);
         UpdateApkDialogActivity.start(AppHost.app(), version);
-        Activity dialog = AppHost.launch(AppHost.nextStarted());
-        AppHost.tap(dialog, R.id.iv_update_btn);
-        return dialog;
+        return AppHost.launch(AppHost.nextStarted());
     }
 
     /** Runs the download service with the intent the dialog sent, until it reports. */

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.common.module.ui.workbench.WorkFragment;
 import com.common.module.ui.workbench.activity.WorkDetailActivity;
 import com.common.module.ui.workbench.activity.WorkListHomeActivity;
 import com.common.module.ui.workbench.activity.WorkLogActivity;
@@ -25,7 +26,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -78,6 +81,9 @@ public class WorkJobsTest extends AppHost.WithServer {
         }
         assertTrue(orderIds(list, 7).contains("GD202405010009"));
         assertFalse(orderIds(list, 7).contains("GD202405010008"));
+        // recreated, the screen keeps a single order list
+        ActivityController<WorkListHomeActivity> again = Robolectric.buildActivity(WorkListHomeActivity.class, list.getIntent()).setup().recreate();
+        assertEquals(1L, again.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorkFragment).count());
     }
 
     @Test
@@ -85,9 +91,14 @@ public class WorkJobsTest extends AppHost.WithServer {
         Activity list = openStatus(1);
         String orderId = operate(list, R.id.tv_operate);
         Activity dialog = AppHost.launch(AppHost.nextStarted(), 800);
+        AppHost.tap(dialog, R.id.tv_deputy_staff);
+        AppHost.tap(dialog, R.id.tv_finish);
+        assertTrue(AppHost.text(dialog, R.id.tv_deputy_staff).contains("张伟"));
+        // choosing the deputy as main staff clears the deputy
         AppHost.tap(dialog, R.id.tv_main_staff);
         AppHost.tap(dialog, R.id.tv_finish);
         assertTrue(AppHost.text(dialog, R.id.tv_main_staff).contains("张伟"));
+        assertFalse(AppHost.text(dialog, R.id.tv_deputy_staff).contains("张伟"));
         AppHost.tap(dialog, R.id.tv_date_complete);
         Activity day = AppHost.launch(AppHost.nextStarted());
         AppHost.tap(day, R.id.tv_ok);
