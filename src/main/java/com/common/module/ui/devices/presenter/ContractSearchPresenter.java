@@ -20,14 +20,14 @@ public class ContractSearchPresenter extends BasePresenter<ContractSearchContact
     }
 
     @Override
-    public void searchContracts(String searchTxt, String expireStatus, Integer pageNum, Integer pageSize) {
+    public void searchContracts(String searchTxt, String productType, Integer pageNum, Integer pageSize) {
         setFinishRelease(false);
         GetRequest request = RxNet.doGet("device/v1/contracts").cacheMode("NOCache")
                 .params("searchTxt", searchTxt).params("page", pageNum).params("size", pageSize);
-        // A null or empty expireStatus adds no extra parameter. Otherwise it is added as one more
+        // A null or empty productType adds no extra parameter. Otherwise it is added as one more
         // filter.
-        if (!TextUtils.isEmpty(expireStatus)) {
-            request.params("productType", expireStatus);
+        if (!TextUtils.isEmpty(productType)) {
+            request.params("productType", productType);
         }
         doGetWithToken(request, new HttpCallBack() {
             @Override
