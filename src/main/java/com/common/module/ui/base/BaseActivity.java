@@ -30,6 +30,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.jhworks.rxnet.utils.LogUtils;
@@ -283,6 +284,20 @@ public abstract class BaseActivity extends AppCompatActivity implements
       Log.e("debug", "Could not cast View to concrete class.", ex);
       throw ex;
     }
+  }
+
+  /**
+   * A transaction that first removes the fragments restored into the container, so a recreated
+   * screen adds its own new ones without stacking them over the old.
+   */
+  protected FragmentTransaction beginTransactionWithoutRestored(@IdRes int containerId) {
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    for (Fragment restored : getSupportFragmentManager().getFragments()) {
+      if (restored != null && restored.getId() == containerId) {
+        ft.remove(restored);
+      }
+    }
+    return ft;
   }
 
   /**

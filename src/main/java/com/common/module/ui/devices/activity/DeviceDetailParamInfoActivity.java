@@ -70,13 +70,7 @@ public class DeviceDetailParamInfoActivity extends LoadingActivity implements Vi
 
         // Fragment 0 is added directly because mIndex already starts at 0. The setIndexSelected(0)
         // call below therefore returns at once.
-        FragmentTransaction initFt = getSupportFragmentManager().beginTransaction();
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            if (restored != null && restored.getId() == R.id.rl_content) {
-                initFt.remove(restored);
-            }
-        }
-        initFt.add(R.id.rl_content, deviceDetailParamInfoFragment)
+        beginTransactionWithoutRestored(R.id.rl_content).add(R.id.rl_content, deviceDetailParamInfoFragment)
                 .commit();
         setIndexSelected(0);
     }

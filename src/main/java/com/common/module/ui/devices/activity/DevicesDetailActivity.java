@@ -232,13 +232,7 @@ public class DevicesDetailActivity extends LoadingActivity implements View.OnCli
         };
         // Only the first tab is added up front. The other two are added by setIndexSelected the
         // first time they are chosen.
-        FragmentTransaction initFt = getSupportFragmentManager().beginTransaction();
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            if (restored != null && restored.getId() == R.id.fl_content) {
-                initFt.remove(restored);
-            }
-        }
-        initFt.add(R.id.fl_content, devicesRealTimeTelemetryFragment).commit();
+        beginTransactionWithoutRestored(R.id.fl_content).add(R.id.fl_content, devicesRealTimeTelemetryFragment).commit();
         // mIndex is already 0, so this returns without a transaction. The add above is what makes
         // the first tab visible.
         setIndexSelected(0);

@@ -110,13 +110,7 @@ public class SearchResultActivity extends LoadingActivity implements View.OnClic
         mFragments = new Fragment[]{SearchResultCompanyFragment.newInstance(keyword),
                 SearchResultFaultAlarmFragment.newInstance(keyword, 1),
                 SearchResultFaultAlarmFragment.newInstance(keyword, 2)};
-        FragmentTransaction initFt = getSupportFragmentManager().beginTransaction();
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            if (restored != null && restored.getId() == R.id.rl_content) {
-                initFt.remove(restored);
-            }
-        }
-        initFt.add(R.id.rl_content, mFragments[0]).commitAllowingStateLoss();
+        beginTransactionWithoutRestored(R.id.rl_content).add(R.id.rl_content, mFragments[0]).commitAllowingStateLoss();
         mIndex = 0;
         updateTabs();
     }

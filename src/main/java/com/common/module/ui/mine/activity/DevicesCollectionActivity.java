@@ -107,13 +107,7 @@ public class DevicesCollectionActivity extends LoadingActivity implements View.O
         //将每个fragment对象加载到管理类mFragment中
         mFragments = new Fragment[]{deviceZinvertCollectionListFragment, deviceOtherCollectionListFragment};
         //添加码表默认加载界面
-        FragmentTransaction initFt = getSupportFragmentManager().beginTransaction();
-        for (Fragment f : getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeviceZinvertCollectionListFragment || f instanceof DeviceOtherCollectionListFragment) {
-                initFt.remove(f);
-            }
-        }
-        initFt.add(R.id.root_layout, deviceZinvertCollectionListFragment)
+        beginTransactionWithoutRestored(R.id.root_layout).add(R.id.root_layout, deviceZinvertCollectionListFragment)
                 .commit();
         // mIndex already starts at 0, so this returns at once; the fragment was added just above.
         setIndexSelected(0);

@@ -136,13 +136,7 @@ public class DevicesWarningActivity extends BaseActivity implements View.OnClick
         mFragments = new Fragment[]{devicesWarningListFragment, devicesWarningListFragment2, devicesWarningListFragment3, devicesWarningListFragment4};
         // Fragment 0 must be added here: mIndex already equals 0, so setIndexSelected(0) would
         // return early and add nothing.
-        FragmentTransaction initFt = getSupportFragmentManager().beginTransaction();
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            if (restored != null && restored.getId() == R.id.rl_content) {
-                initFt.remove(restored);
-            }
-        }
-        initFt.add(R.id.rl_content, devicesWarningListFragment).commit();
+        beginTransactionWithoutRestored(R.id.rl_content).add(R.id.rl_content, devicesWarningListFragment).commit();
         // Hides fragment 0 and shows fragment 1, so the screen opens on the health tab.
         setIndexSelected(1);
     }
