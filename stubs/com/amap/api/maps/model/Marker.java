@@ -82,10 +82,6 @@ public class Marker {
         return mRemoved;
     }
 
-    public void remove() {
-        destroy();
-    }
-
     public void destroy() {
         mRemoved = true;
         mLayer.remove(this);

@@ -219,7 +219,7 @@ public class MapDevicesFragment extends BaseFragment implements View.OnClickList
                 if (myLocationLatLay!=null) {
 
                     if (locationMarker != null) {
-                        locationMarker.remove();
+                        locationMarker.destroy();
                     }
                     locationMarker=mAMap.addMarker(new MarkerOptions().position(myLocationLatLay).icon(BitmapDescriptorFactory.fromResource(R.mipmap.device_my_location)).anchor(0.5f, 0.5f));
                     mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocationLatLay, 6));
