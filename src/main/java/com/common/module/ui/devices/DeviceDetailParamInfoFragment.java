@@ -190,11 +190,10 @@ public class DeviceDetailParamInfoFragment extends BaseFragment implements XRecy
             }
             mList.addAll(mlList);
             adapter.setDataList(mList);
-            // Last page is totalCount / 20, plus 1 when there is a remainder, e.g. 45 items gives 2 + 1 = 3, so pages 1 and 2
-            // advance mPage and page 3 sets no-more. The 20 must match mPageSize.
-            int hasNum = totalPage / 20;
+            // Last page is totalCount / 20 rounded up, e.g. 45 items gives (45 + 19) / 20 = 3, so
+            // pages 1 and 2 advance mPage and page 3 sets no-more. The 20 must match mPageSize.
             int currentPage = mPage;
-            int lastPageNum = totalPage % 20 == 0 ? hasNum : hasNum+1;
+            int lastPageNum = (totalPage + 19) / 20;
             if (currentPage < lastPageNum) {
                 mPage++;
             } else {

@@ -267,11 +267,10 @@ public class DevicesDetailFaultAlarmFragment extends BaseFragment implements Vie
             // filter.
             deviceDetailFaultAlarmListAdapter.setFAULT_ALARM_TYPE(FAULT_ALARM_TYPE);
             deviceDetailFaultAlarmListAdapter.setDataList(mList);
-            // Last page is totalCount / 20, plus one when there is a remainder, e.g. 61 items gives
-            // 3 + 1 = 4; the 20 must match mPageSize.
-            int hasNum = totalPage / 20;
+            // Last page is totalCount / 20 rounded up, e.g. 61 items gives (61 + 19) / 20 = 4; the
+            // 20 must match mPageSize.
             int currentPage = mPage;
-            int lastPageNum = totalPage % 20 == 0 ? hasNum : hasNum+1;
+            int lastPageNum = (totalPage + 19) / 20;
             if (currentPage < lastPageNum) {
                 mPage++;
             } else {
