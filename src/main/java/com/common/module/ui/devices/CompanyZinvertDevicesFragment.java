@@ -318,9 +318,9 @@ public class CompanyZinvertDevicesFragment extends BaseFragment implements View.
             mList.addAll(list);
             companyZinvertDevicesListAdapter.setDataList(mList);
 
-            // Uses integer division. A total of 45 gives 45/5 + 1 = 10, and a total of 0 gives 1,
-            // so load-more turns off.
-            int totalPage = total/ 5 + 1;//总页数
+            // Rounds up by the five rows asked per page. A total of 45 gives (45 + 4) / 5 = 9, and a
+            // total of 0 gives 0, so load-more turns off.
+            int totalPage = (total + 4) / 5;//总页数
             if (mPage<totalPage) {
                 mPage++;
             } else {
