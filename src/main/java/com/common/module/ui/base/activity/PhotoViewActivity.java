@@ -243,8 +243,7 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
-                                dismissDialog();
-                                Toast.makeText(PhotoViewActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                                showSaveFailed();
                             }
                         });
             }
@@ -265,8 +264,7 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
-                            dismissDialog();
-                            Toast.makeText(PhotoViewActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                            showSaveFailed();
                         }
                     });
         }
@@ -293,11 +291,18 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
     }
 
 
+    /**
+     * Closes the wait dialog and tells the user the picture was not saved.
+     */
+    private void showSaveFailed() {
+        dismissDialog();
+        Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+    }
+
     public String saveImageToGallery(Context context, Bitmap bmp) {
         Log.d("TAG", "saveImageToGallery: "+bmp);
         if (bmp == null) {
-            dismissDialog();
-            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            showSaveFailed();
             return null;
         }
         // 首先保存图片
@@ -330,8 +335,7 @@ public class PhotoViewActivity extends LoadingActivity implements View.OnClickLi
             e.printStackTrace();
         }
         if (!saved) {
-            dismissDialog();
-            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            showSaveFailed();
             return null;
         }
 
